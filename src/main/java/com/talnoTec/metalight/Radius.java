@@ -123,6 +123,7 @@ public class Radius extends ConfigurableAgentEntity implements IRadius,
 
     @Override public void notifyNewAutonomous(TL1Autonomous msg)
     {
+       if(msg.isDBCHGOf("RADIUS-CLIENT")) handleDBCHG(msg);
     }
 
     public void handleDBCHG(TL1Autonomous msg)

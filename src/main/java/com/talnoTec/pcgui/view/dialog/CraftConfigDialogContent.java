@@ -132,7 +132,7 @@ public class CraftConfigDialogContent extends DialogContent
 			if (model.getProductSupport().isModel6xxDT() || model.getProductSupport().isML68xDxx_M()) {
 				model.setCraftRole((ModemRoleType)cmb_craftRole.getSelectedItem());
 			}
-			model.setCraft2Rate(null);
+			model.setCraft2Rate((CraftRate)cb_rate2.getSelectedItem());
 		}
 		
 		// The edit is sent before the disconnect below, so the change goes out over the session

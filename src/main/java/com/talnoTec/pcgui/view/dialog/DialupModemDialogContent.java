@@ -79,10 +79,10 @@ public class DialupModemDialogContent extends DialogContent {
         // below.
         model.setSDUPeer(getControlDialog().isCbxSduSelected());
         // The model carries either a modem role or an on/off status, never both. The unused one is
-        // set to null.
+        // set to null; the rate goes with the CRAFT role only.
         if (model.isSupported(SupportItem.MODEM_ROLE)) {
             model.setModemRole((ModemRoleType) cb_modemRole.getSelectedItem());
-            model.setCraft2Rate(null);
+            model.setCraft2Rate(ModemRoleType.CRAFT.equals(cb_modemRole.getSelectedItem()) ? (CraftRate) cb_rate.getSelectedItem() : null);
         } else {
             model.setDialupModemStatus(BoolYN.valueOf(cb_state.isSelected()));
             model.setModemRole(null);

@@ -1,0 +1,26 @@
+package com.dalmetro.tl1;
+
+import com.dalmetro.mlenum.StringEnumeration;
+
+/**
+ * The TACACS+ service type. The value is the TL1 text.
+ */
+public class TacacsServType extends StringEnumeration {
+    public static final TacacsServType LOGIN = new TacacsServType("LOGIN");
+    public static final TacacsServType PPP = new TacacsServType("PPP");
+    public static final TacacsServType ARAP = new TacacsServType("ARAP");
+
+    private TacacsServType(String value) {
+        super(value);
+    }
+
+    /** Returns the constant whose TL1 text is s, or null. */
+    public static TacacsServType valueOf(String s) {
+        return (TacacsServType) getByValue(s, TacacsServType.class);
+    }
+
+    /** Returns LOGIN, the service type used when none is set. */
+    public static TacacsServType getDefaultValue() {
+        return LOGIN;
+    }
+}

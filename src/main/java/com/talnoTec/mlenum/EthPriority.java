@@ -1,0 +1,20 @@
+package com.talnoTec.mlenum;
+
+import com.dalmetro.mlenum.StringEnumeration;
+
+/**
+ * Whether a port takes the bridge priority values. The value is the TL1 text.
+ */
+public class EthPriority extends StringEnumeration {
+    public static final EthPriority OFF = new EthPriority("OFF");
+    public static final EthPriority ON = new EthPriority("ON");
+
+    private EthPriority(String value) {
+        super(value);
+    }
+
+    /** Returns the constant whose TL1 text is s, or null. */
+    public static EthPriority valueOf(String s) {
+        return (EthPriority) getByValue(s, EthPriority.class);
+    }
+}

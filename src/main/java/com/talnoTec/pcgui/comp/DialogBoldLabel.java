@@ -1,0 +1,31 @@
+package com.talnoTec.pcgui.comp;
+
+/**
+ * A bold dialog label that can be shown or hidden by a support level.
+ */
+public class DialogBoldLabel extends com.dalmetro.pcgui.comp.DialogBoldLabel {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Creates an empty label. */
+	public DialogBoldLabel() {
+		super();
+	}
+
+	/**
+	 * @param text - the text.
+	 */
+	public DialogBoldLabel(String text) {
+		super(text);
+	}
+
+	/**
+	 * Applies a support level (as MLSupport gives them): 3 (supported) shows the label, any other
+	 * level hides it. A later setVisible call overrides this.
+	 *
+	 * @param level - the support level.
+	 */
+	public void setSupport(int level) {
+		setVisible(level == 3);
+	}
+}
