@@ -217,7 +217,7 @@ public class EthernetPortPoEView extends ConfigView implements Runnable {
 		gridBagNote.gridy++;
 		this.panelPoEValues.add(labelPoEMode, gridBagLabels);
 		this.panelPoEValues.add(valuePoEMode, gridBagValues);
-		gridBagLabels.gridwidth = 2;
+		gridBagNote.gridwidth = 2;
 		this.panelPoEValues.add(notePoEMode, gridBagNote);
 		// The actual-mode note goes on row 3, the same row as the actual mode added below.
 		gridBagNote.gridy++;
