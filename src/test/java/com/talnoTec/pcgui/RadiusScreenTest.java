@@ -125,6 +125,24 @@ class RadiusScreenTest {
     }
 
     @Test
+    void localClearsTheServerSettingsBelowTl1835() throws Exception {
+        VersionNetworkElement ne = start(Files.readString(StandIn.ML744).replace("TL1VER=8.41", "TL1VER=8.30")).get(0);
+        RadiusView view = openScreen(ne);
+        ControlDialog dialog = openDialog(view);
+        RadiusConfigDialogContent c = (RadiusConfigDialogContent) dialog.getContent();
+        onEdt(() -> {
+            combo(c, "cb_method").setSelectedItem(RadiusType.LOCAL);
+            return null;
+        });
+        press(dialog, "OK");
+        waitUntil("the dialog to close", () -> !dialog.isDisplayable());
+        TL1ResponseLine line = rtrv(ne);
+        assertEquals("LOCAL", line.getValue("METHOD"));
+        assertEquals("0.0.0.0", line.getValue("SERVER"));
+        waitUntil("the screen to hide the parameters", () -> !visible(view, "p_parameters"));
+    }
+
+    @Test
     void oneEditGoesToTwoSelectedNes() throws Exception {
         String ml744 = Files.readString(StandIn.ML744);
         List<VersionNetworkElement> nes = start(ml744, ml744.replace("NE-744", "NE-745"));

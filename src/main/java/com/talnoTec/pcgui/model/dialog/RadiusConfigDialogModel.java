@@ -165,6 +165,12 @@ public class RadiusConfigDialogModel extends DialogModel implements IMultiDialog
     }
 
     private void send(Radius radius) {
+        // LOCAL goes through the entity's clearRadiusIP, which also clears the server settings
+        // where the NE's TL1 version needs it.
+        if (RadiusType.LOCAL.equals(method)) {
+            radius.clearRadiusIP();
+            return;
+        }
         if (server != null) radius.setServer(server);
         if (servPort != null) radius.setServPort(servPort);
         if (pollInterval != null) radius.setPollInterval(pollInterval);
