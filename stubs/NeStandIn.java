@@ -208,7 +208,8 @@ public class NeStandIn {
 
     /**
      * Formats a record as a response line body: AID:NAME=VALUE,... (DENY left out); a value
-     * holding , : = ; space or a quote is written \"value\" (its own quotes become ').
+     * holding , : = ; space, a quote or a backslash is written \"value\" (its own quotes become ',
+     * its backslashes are doubled).
      */
     static String format(Rec r) {
         StringBuilder b = new StringBuilder(r.aid).append(':');
@@ -218,8 +219,8 @@ public class NeStandIn {
                 continue;
             }
             String v = e.getValue();
-            if (v.matches(".*[,:=; \"].*")) {
-                v = "\\\"" + v.replace('"', '\'') + "\\\"";
+            if (v.matches(".*[,:=; \"\\\\].*")) {
+                v = "\\\"" + v.replace("\\", "\\\\").replace('"', '\'') + "\\\"";
             }
             b.append(sep).append(e.getKey()).append('=').append(v);
             sep = ",";

@@ -15,12 +15,17 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * Closes the NE's link and destroys its entities; the status becomes DISCONNECTED.
+	 * Closes the NE's link and destroys its entities on the NE's TL1 worker, after the work queued
+	 * before; the status becomes DISCONNECTED.
 	 *
 	 * @param reconnect whether to connect and log in again afterwards
 	 */
 	public void disconnect(boolean reconnect) {
-		networkElement.closeLink();
+		networkElement.getTL1Worker().invokeLater(new Runnable() {
+			public void run() {
+				networkElement.closeLink();
+			}
+		});
 		if(reconnect) networkElement.connect();
 	}
 }

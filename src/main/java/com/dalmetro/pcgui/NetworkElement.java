@@ -150,6 +150,7 @@ public class NetworkElement {
 					exc.getTL1Error().getErrorCodeString(), exc.getTL1Error().getErrorDescription()), true);
 			return;
 		} catch(IOException | TimeoutException exc) {
+			close(socket);
 			fail(MessageFormat.format(GlobalResources.getLocalString("NetworkElement.ConnectFailedFormat"),
 					getKey(), exc.getMessage()), true);
 			return;
@@ -208,7 +209,17 @@ public class NetworkElement {
 	private void destroyEntities() {
 		MetaLightNE m = metaLightNE;
 		metaLightNE = null;
-		if(m != null) m.destroy();
+		if(m != null) {
+			loggedOut();
+			m.destroy();
+		}
+	}
+
+	/**
+	 * Called on the TL1 worker when the logged-in NE's link ends, before its entities are
+	 * destroyed. Does nothing here.
+	 */
+	protected void loggedOut() {
 	}
 
 	/** Ends a failed attempt: closes the link, FAILED status, error message. */

@@ -1,12 +1,14 @@
 package com.talnoTec.metalight;
 
 import com.dalmetro.commontoversion.IAlarmCondition;
+import com.dalmetro.formatter.TL1Autonomous;
 import com.dalmetro.formatter.TL1ResponseLine;
 import com.dalmetro.metalight.AlarmsContainer;
 import com.dalmetro.metalight.event.AlarmListListener;
 import com.dalmetro.mlenum.NEConnectionStatus;
 import com.dalmetro.mlenum.NEModel;
 import com.dalmetro.pcgui.NetworkElement;
+import com.dalmetro.tl1.AutonomousClient;
 import com.dalmetro.tl1.TL1ErrorException;
 import com.dalmetro.tl1.TL1Interface;
 import com.dalmetro.version.IProductSupport;
@@ -64,6 +66,44 @@ public class MetaLightNE {
 		identity = ne[0];
 		productSupport = createProductSupport(identity);
 		createEntities();
+		tl1Interface.getAutonomousDispatcher().addClient(changeClient);
+	}
+
+	/**
+	 * Re-reads, on the NE's DBCHG, each entity that the change names and that does not take
+	 * autonomous messages itself: a port by its AID, another entity by its command's type.
+	 */
+	private final AutonomousClient changeClient = new AutonomousClient() {
+		public boolean accept(TL1Autonomous msg) {
+			return "DBCHG".equals(msg.getVerb());
+		}
+
+		public void notifyNewAutonomous(TL1Autonomous msg) {
+			List<AgentEntity> list;
+			synchronized(MetaLightNE.this) {
+				list = new ArrayList<AgentEntity>(entities);
+			}
+			for(AgentEntity e : list) {
+				if(e instanceof AutonomousClient || !isChangedBy(e, msg)) continue;
+				try {
+					e.refresh();
+				} catch(RuntimeException exc) {
+					exc.printStackTrace();
+				}
+			}
+		}
+	};
+
+	private static boolean isChangedBy(AgentEntity e, TL1Autonomous msg) {
+		if(e instanceof ConfigurableAgentEntity) {
+			return msg.isDBCHGOf(((ConfigurableAgentEntity) e).getRefreshCommand().getCommandName().substring(5));
+		}
+		if(e instanceof Port) {
+			for(TL1ResponseLine l : msg.getLines()) {
+				if(((Port) e).getAid().toString().equalsIgnoreCase(l.getAid())) return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -169,7 +209,7 @@ public class MetaLightNE {
 	 * @param entity the entity
 	 * @return the entity
 	 */
-	protected <T extends AgentEntity> T addEntity(T entity) {
+	protected synchronized <T extends AgentEntity> T addEntity(T entity) {
 		entities.add(entity);
 		return entity;
 	}
@@ -316,7 +356,8 @@ public class MetaLightNE {
 	}
 
 	/** Destroys the NE's entities. */
-	public void destroy() {
+	public synchronized void destroy() {
+		tl1Interface.getAutonomousDispatcher().deleteClient(changeClient);
 		for(AgentEntity e : entities) {
 			try {
 				e.destroy();

@@ -206,11 +206,7 @@ public class ControlDialog extends JDialog {
                 SwingUtilities.invokeLater(this::dispose);
             }
         };
-        if (ne != null && ne.getTL1Worker() != null) {
-            ne.getTL1Worker().invokeLater(edit);
-        } else {
-            new Thread(edit, "edit").start();
-        }
+        ne.getTL1Worker().invokeLater(edit);
     }
 
     /**
@@ -233,7 +229,10 @@ public class ControlDialog extends JDialog {
             message = MessageFormat.format(GlobalResources.getLocalString("ControlDialog.ErrorFormat"), name,
                     String.valueOf(t));
         }
-        LicenseDialog.appendMessageToErrorDialog(com.dalmetro.pcgui.GlobalResources.getTopFrame(), message);
+        final String text = message;
+        // on the event thread: an error dialog already open must not hold up the NE's worker
+        SwingUtilities.invokeLater(() -> LicenseDialog.appendMessageToErrorDialog(
+                com.dalmetro.pcgui.GlobalResources.getTopFrame(), text));
     }
 
     /** Marks user input on any change of the content's fields, boxes and buttons. */

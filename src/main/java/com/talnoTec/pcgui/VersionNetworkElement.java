@@ -99,6 +99,13 @@ public class VersionNetworkElement extends NetworkElement {
         }
     }
 
+    /** Removes the NE's screens when its link ends. Runs on the NE's TL1 worker. */
+    @Override
+    protected void loggedOut() {
+        super.loggedOut();
+        destroyModels();
+    }
+
     /** Removes the NE's screen models from the tree and the screen panel, and destroys them. */
     protected void destroyModels() {
         List<ConfigScreenModel> old;

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetro.formatter.TL1ResponseLine;
+import com.dalmetro.mlenum.BoolYN;
 import com.dalmetro.mlenum.NEConnectionStatus;
 import com.dalmetro.pcgui.StandIn;
 import com.dalmetro.pcgui.UiTestSupport;
@@ -112,7 +113,7 @@ class EthernetPortScreenTest {
             assertTrue(warning(open(ui, 2)).startsWith("This changes the power"), "port 2 is no LLDP port");
             assertNull(warning(open(ui, 1)), "port 1 is releasing");
             ui.getNe(0).getInterface().executeCommand("ED-LLDP::LLDP:::ENABLE=N;");
-            ui.getNe(0).getMetaLightNE().getLLDP().refresh();
+            waitUntil("the NE's DBCHG to re-read LLDP", () -> ui.getNe(0).getMetaLightNE().getLLDP().getEnable() == BoolYN.NO);
             assertTrue(warning(open(ui, 4)).startsWith(notEnabled), "no LLDP on the NE");
         }
     }

@@ -175,11 +175,7 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
     /** Starts a refresh of the tracked agents from the NE, on the NE's TL1 worker. */
     public void doRefreshFromNE() {
         for (AgentEntity agent : getAgents()) {
-            if (networkElement != null && networkElement.getTL1Worker() != null) {
-                networkElement.getTL1Worker().invokeLater(agent::refresh);
-            } else {
-                agent.refresh();
-            }
+            networkElement.getTL1Worker().invokeLater(agent::refresh);
         }
     }
 

@@ -19,6 +19,7 @@ import java.text.MessageFormat;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -100,10 +101,10 @@ public class DMTParentProfilesView extends ConfigView {
 				m.deleteProfile(entry);
 			} catch(RuntimeException exc) {
 				ControlDialog.showEditError(m.getNetworkElement(), exc);
+				SwingUtilities.invokeLater(this::updateDeleteButton);
 			}
 		};
-		if(m.getNetworkElement() != null) m.getNetworkElement().getTL1Worker().invokeLater(delete);
-		else new Thread(delete, "delete profile").start();
+		m.getNetworkElement().getTL1Worker().invokeLater(delete);
 	}
 
 	/** The profiles table's rows (set on the event thread) and columns. */
