@@ -6,25 +6,18 @@ package com.dalmetro.formatter;
 public class TL1Autonomous {
 
 	private final String tid;
-	private final String alarmCode;
-	private final String atag;
 	private final String verb;
 	private final String modifier;
 	private final TL1ResponseLine[] lines;
 
 	/**
 	 * @param tid the TID in the header
-	 * @param alarmCode "*C", "**", "*" or "A"
-	 * @param atag the autonomous tag
 	 * @param verb the word after REPT, e.g. "DBCHG", "ALM", "EVT"
 	 * @param modifier the word after the verb, e.g. "ETH", or "" when none
 	 * @param lines the quoted lines
 	 */
-	public TL1Autonomous(String tid, String alarmCode, String atag, String verb, String modifier,
-			TL1ResponseLine[] lines) {
+	public TL1Autonomous(String tid, String verb, String modifier, TL1ResponseLine[] lines) {
 		this.tid = tid;
-		this.alarmCode = alarmCode;
-		this.atag = atag;
 		this.verb = verb;
 		this.modifier = modifier;
 		this.lines = lines;
@@ -33,16 +26,6 @@ public class TL1Autonomous {
 	/** @return the TID in the header */
 	public String getTID() {
 		return tid;
-	}
-
-	/** @return "*C", "**", "*" or "A" */
-	public String getAlarmCode() {
-		return alarmCode;
-	}
-
-	/** @return the autonomous tag */
-	public String getAtag() {
-		return atag;
 	}
 
 	/** @return "DBCHG", "ALM", "EVT", ... */

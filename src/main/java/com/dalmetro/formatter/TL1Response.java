@@ -6,28 +6,20 @@ package com.dalmetro.formatter;
 public class TL1Response {
 
 	private final String tid;
-	private final String ctag;
 	private final TL1ResponseLine[] lines;
 
 	/**
 	 * @param tid the TID in the response header
-	 * @param ctag the command's CTAG
 	 * @param lines the quoted lines
 	 */
-	public TL1Response(String tid, String ctag, TL1ResponseLine[] lines) {
+	public TL1Response(String tid, TL1ResponseLine[] lines) {
 		this.tid = tid;
-		this.ctag = ctag;
 		this.lines = lines;
 	}
 
 	/** @return the TID in the response header */
 	public String getTID() {
 		return tid;
-	}
-
-	/** @return the CTAG of the command answered */
-	public String getCtag() {
-		return ctag;
 	}
 
 	/** @return the quoted lines, possibly none */

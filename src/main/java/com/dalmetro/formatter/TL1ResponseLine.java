@@ -22,7 +22,6 @@ public class TL1ResponseLine {
 
 	private final String text;
 	private final String aid;
-	private final String[] positional;
 	private final Map<String, String> params = new LinkedHashMap<String, String>();
 
 	/**
@@ -32,8 +31,7 @@ public class TL1ResponseLine {
 		this.text = text;
 		List<String> fields = split(text, ':');
 		aid = fields.get(0).trim();
-		positional = fields.subList(1, fields.size()).toArray(new String[0]);
-		for(String field : positional) {
+		for(String field : fields.subList(1, fields.size())) {
 			for(String pair : split(field, ',')) {
 				int eq = pair.indexOf('=');
 				if(eq > 0) params.put(pair.substring(0, eq).trim(), unquote(pair.substring(eq + 1).trim()));
@@ -57,11 +55,6 @@ public class TL1ResponseLine {
 	/** @return the NAME=VALUE parameters in line order */
 	public Map<String, String> getParams() {
 		return Collections.unmodifiableMap(params);
-	}
-
-	/** @return the colon-separated fields after the AID */
-	public String[] getPositional() {
-		return positional.clone();
 	}
 
 	/**

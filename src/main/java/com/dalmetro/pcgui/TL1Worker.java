@@ -11,7 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class TL1Worker implements Executor {
 
 	private final BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
-	private final Thread thread;
 
 	/**
 	 * Starts the worker thread.
@@ -19,7 +18,7 @@ public class TL1Worker implements Executor {
 	 * @param name the thread's name
 	 */
 	public TL1Worker(String name) {
-		thread = new Thread(new Runnable() {
+		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				loop();
 			}
@@ -41,11 +40,6 @@ public class TL1Worker implements Executor {
 	@Override
 	public void execute(Runnable task) {
 		invokeLater(task);
-	}
-
-	/** @return whether the calling thread is this worker */
-	public boolean isWorkerThread() {
-		return Thread.currentThread() == thread;
 	}
 
 	private void loop() {

@@ -29,8 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TL1Interface {
 
-	/** Default time to wait for a response, in milliseconds. */
-	public static final int DEFAULT_COMMAND_TIMEOUT = 10000;
+	/** Time to wait for a response, in milliseconds. */
+	public static final int COMMAND_TIMEOUT = 10000;
 
 	private final Socket socket;
 	private final OutputStream out;
@@ -41,7 +41,6 @@ public class TL1Interface {
 	private final AtomicInteger nextCtag = new AtomicInteger(1);
 	private volatile String tid = "";
 	private volatile boolean closed;
-	private int commandTimeout = DEFAULT_COMMAND_TIMEOUT;
 
 	/**
 	 * Starts reading from the socket.
@@ -75,11 +74,6 @@ public class TL1Interface {
 	/** @param tid the NE's TID, used in every command */
 	public void setTID(String tid) {
 		this.tid = tid == null ? "" : tid;
-	}
-
-	/** @param millis how long executeCommand waits for a response */
-	public void setCommandTimeout(int millis) {
-		this.commandTimeout = millis;
 	}
 
 	/** @return the dispatcher of this NE's autonomous messages */
@@ -126,7 +120,7 @@ public class TL1Interface {
 				out.write((text + "\r\n").getBytes(StandardCharsets.UTF_8));
 				out.flush();
 			}
-			Object[] r = answer.get(commandTimeout, TimeUnit.MILLISECONDS);
+			Object[] r = answer.get(COMMAND_TIMEOUT, TimeUnit.MILLISECONDS);
 			if(r[1] != null) throw new TL1ErrorException(command, (TL1Error)r[1]);
 			return (TL1Response)r[0];
 		} catch(IOException | ExecutionException | java.util.concurrent.TimeoutException exc) {
@@ -220,13 +214,13 @@ public class TL1Interface {
 			CompletableFuture<Object[]> f = pending.get(ident[1]);
 			if(f == null) return;
 			if(ident[2].equals("COMPLD")) {
-				f.complete(new Object[] { new TL1Response(header[0], ident[1], arr), null });
+				f.complete(new Object[] { new TL1Response(header[0], arr), null });
 			} else {
 				f.complete(new Object[] { null, new TL1Error(code == null ? ident[2] : code, desc.toString()) });
 			}
 		} else if(ident.length >= 4 && ident[2].equals("REPT")) {
 			String mod = ident.length > 4 ? String.join(" ", Arrays.copyOfRange(ident, 4, ident.length)) : "";
-			dispatcher.dispatch(new TL1Autonomous(header[0], ident[0], ident[1], ident[3], mod, arr));
+			dispatcher.dispatch(new TL1Autonomous(header[0], ident[3], mod, arr));
 		}
 	}
 

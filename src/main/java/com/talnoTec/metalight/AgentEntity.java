@@ -2,6 +2,7 @@ package com.talnoTec.metalight;
 
 import com.dalmetro.metalight.event.AgentChangeEvent;
 import com.dalmetro.metalight.event.AgentChangeListener;
+import com.dalmetro.tl1.AutonomousClient;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,8 +34,14 @@ public abstract class AgentEntity {
 	public void refresh() {
 	}
 
-	/** Ends the entity's life: its listeners are dropped. */
+	/**
+	 * Ends the entity's life: an entity that takes the NE's autonomous messages stops hearing them,
+	 * and its listeners are dropped.
+	 */
 	public void destroy() {
+		if(this instanceof AutonomousClient && metaLightNE != null && metaLightNE.getInterface() != null) {
+			metaLightNE.getInterface().getAutonomousDispatcher().deleteClient((AutonomousClient) this);
+		}
 		listeners.clear();
 	}
 

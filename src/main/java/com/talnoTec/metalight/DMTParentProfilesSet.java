@@ -7,7 +7,6 @@ import com.dalmetro.mlenum.CAid;
 import com.dalmetro.mlenum.CommandModifier;
 import com.dalmetro.mlenum.CommandVerb;
 import com.dalmetro.tl1.AutonomousClient;
-import com.dalmetro.tl1.AutonomousDispatcher;
 import com.dalmetro.tl1.TL1ErrorException;
 
 import java.util.ArrayList;
@@ -118,14 +117,5 @@ public class DMTParentProfilesSet extends AgentEntity implements AutonomousClien
 	@Override
 	public void notifyNewAutonomous(TL1Autonomous msg) {
 		refresh();
-	}
-
-	/** Stops hearing the NE's reports and drops the listeners. */
-	@Override
-	public void destroy() {
-		AutonomousDispatcher d = getMetaLightNE().getInterface() == null ? null
-				: getMetaLightNE().getInterface().getAutonomousDispatcher();
-		if(d != null) d.deleteClient(this);
-		super.destroy();
 	}
 }

@@ -242,11 +242,6 @@ public class MetaLightNE {
 		return tl1Interface.getTID();
 	}
 
-	/** @return the RTRV-NE record the identity was read from */
-	public TL1ResponseLine getIdentity() {
-		return identity;
-	}
-
 	/** @return the NE's product rules */
 	public ProductSupport getProductSupport() {
 		return productSupport;

@@ -90,14 +90,4 @@ public class NEAlarms extends AgentEntity implements AutonomousClient {
 			refreshLater(false);
 		}
 	}
-
-	/** Stops listening to the NE; tolerates a link already gone. */
-	@Override
-	public void destroy() {
-		MetaLightNE ne = getMetaLightNE();
-		if (ne != null && ne.getInterface() != null && ne.getInterface().getAutonomousDispatcher() != null) {
-			ne.getInterface().getAutonomousDispatcher().deleteClient(this);
-		}
-		super.destroy();
-	}
 }

@@ -99,14 +99,4 @@ public class V35Port extends ConfigurableAgentEntity implements AutonomousClient
 	public void notifyNewAutonomous(TL1Autonomous msg) {
 		refresh();
 	}
-
-	/** Stops listening to the NE; tolerates a link already gone. */
-	@Override
-	public void destroy() {
-		MetaLightNE ne = getMetaLightNE();
-		if(ne != null && ne.getInterface() != null && ne.getInterface().getAutonomousDispatcher() != null) {
-			ne.getInterface().getAutonomousDispatcher().deleteClient(this);
-		}
-		super.destroy();
-	}
 }
