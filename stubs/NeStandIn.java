@@ -13,21 +13,38 @@
  *   TYPE                              declares TYPE with no records (RTRV answers COMPLD, empty)
  * A record holding DENY=CODE refuses ED and DLT with DENY CODE (DENY is not shown by RTRV).
  *
- * Commands: VERB-MOD[-MOD2]:TID:AID:CTAG[:GB]:PARAMS;  handled generically for the verbs
- * ACT-USER, CANC-USER, RTRV, ED, ENT, DLT, RMV (PST=OOS) and RST (PST=IS). Each change is
- * reported with "A  ATAG REPT DBCHG" to every logged-in session.
+ * Commands: VERB-MOD[-MOD2]::AID:CTAG[:GB]:PARAMS;  handled generically for the verbs ACT-USER,
+ * RTRV, ED, DLT, RMV (PST=OOS) and RST (PST=IS). An empty AID reads every record of the type and
+ * changes the first. Each change is reported with "A  ATAG REPT DBCHG" to every logged-in session.
  *
  * Standard input: each line is sent to every logged-in session as an autonomous message; the
  * words before the first '"' follow "REPT " in the header, each "..." string becomes one quoted
  * line, e.g.  ALM ETH "ETH-1:NTFCNCDE=CR,CONDTYPE=LOS,DESC=\"Loss of signal\""
- * An optional first word *C, **, * or A sets the alarm code (default A).
+ * An optional first word *C, **, * or A sets the alarm code (default A). An alarm report (REPT ALM)
+ * adds its alarms to the current alarms (ALM records), or replaces one of the same AID and
+ * CONDTYPE; NTFCNCDE=CL removes that alarm instead.
  */
-import java.io.*;
-import java.net.*;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,7 +55,7 @@ public class NeStandIn {
     static final class Rec {
         final String type;
         final String aid;
-        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> params = new LinkedHashMap<String, String>();
 
         Rec(String type, String aid) {
             this.type = type;
@@ -50,18 +67,16 @@ public class NeStandIn {
     static final Map<String, String> CODES = Map.of(
             "ICNV", "Command Not Valid",
             "IIAC", "Input, Invalid Access Identifier",
-            "IITA", "Input, Invalid Target Identifier",
             "PICC", "Privilege, Illegal Command Code",
-            "IEAE", "Input, Entity Already Exists",
             "SDNC", "Status, Data Not Consistent");
 
     private static String tid = "NE";
-    private static final Map<String, String> users = new HashMap<>();
+    private static final Map<String, String> users = new HashMap<String, String>();
     /** All records in file order; guarded by itself. */
-    private static final List<Rec> records = new ArrayList<>();
-    /** Every TYPE seen in the data file or created by ENT; guarded by records. */
-    private static final Set<String> types = new HashSet<>();
-    private static final Set<Session> loggedIn = new CopyOnWriteArraySet<>();
+    private static final List<Rec> records = new ArrayList<Rec>();
+    /** Every TYPE seen in the data file; guarded by records. */
+    private static final Set<String> types = new HashSet<String>();
+    private static final Set<Session> loggedIn = new CopyOnWriteArraySet<Session>();
     private static final AtomicInteger atag = new AtomicInteger(1);
 
     /**
@@ -79,7 +94,11 @@ public class NeStandIn {
         ServerSocket server = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("NeStandIn listening on 127.0.0.1:" + server.getLocalPort());
         System.out.flush();
-        Thread stdin = new Thread(NeStandIn::readStdin, "stdin");
+        Thread stdin = new Thread(new Runnable() {
+            public void run() {
+                readStdin();
+            }
+        }, "stdin");
         stdin.setDaemon(true);
         stdin.start();
         while (true) {
@@ -112,7 +131,10 @@ public class NeStandIn {
         }
     }
 
-    /** Sends each standard-input line to every logged-in session as an autonomous message. */
+    /**
+     * Sends each standard-input line to every logged-in session as an autonomous message; an
+     * alarm report first changes the current alarms.
+     */
     static void readStdin() {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -127,7 +149,7 @@ public class NeStandIn {
                     code = String.format("%-2s", w[0]);
                     words = w[1];
                 }
-                List<String> lines = new ArrayList<>();
+                List<String> lines = new ArrayList<String>();
                 if (q >= 0) {
                     for (String s : split(line.substring(q), ' ')) {
                         if (s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
@@ -135,10 +157,47 @@ public class NeStandIn {
                         }
                     }
                 }
+                if (words.split("\\s+")[0].equalsIgnoreCase("ALM")) {
+                    for (String l : lines) {
+                        reportAlarm(unquote(l));
+                    }
+                }
                 broadcast(code + " " + atag.getAndIncrement() + " REPT " + words, lines);
             }
         } catch (IOException e) {
             System.err.println("stdin: " + e);
+        }
+    }
+
+    /**
+     * Applies one line of an alarm report (AID:NTFCNCDE=...,CONDTYPE=...,...) to the current
+     * alarms: NTFCNCDE=CL clears the alarm of that AID and CONDTYPE, any other code raises it.
+     */
+    static void reportAlarm(String text) {
+        int colon = text.indexOf(':');
+        if (colon <= 0) {
+            return;
+        }
+        String aid = text.substring(0, colon).trim();
+        Map<String, String> params = parseParams(text.substring(colon + 1));
+        synchronized (records) {
+            Rec alarm = null;
+            for (Rec r : records) {
+                if (r.type.equals("ALM") && r.aid.equalsIgnoreCase(aid)
+                        && String.valueOf(r.params.get("CONDTYPE")).equals(String.valueOf(params.get("CONDTYPE")))) {
+                    alarm = r;
+                }
+            }
+            if ("CL".equals(params.get("NTFCNCDE"))) {
+                records.remove(alarm);
+            } else if (alarm != null) {
+                alarm.params.putAll(params);
+            } else {
+                alarm = new Rec("ALM", aid);
+                alarm.params.putAll(params);
+                records.add(alarm);
+                types.add("ALM");
+            }
         }
     }
 
@@ -154,7 +213,7 @@ public class NeStandIn {
      * with sep ' ' runs of blanks separate and empty pieces are dropped.
      */
     static List<String> split(String text, char sep) {
-        List<String> out = new ArrayList<>();
+        List<String> out = new ArrayList<String>();
         StringBuilder b = new StringBuilder();
         boolean quoted = false;
         for (int i = 0; i < text.length(); i++) {
@@ -167,22 +226,27 @@ public class NeStandIn {
                 quoted = !quoted;
             }
             if (c == sep && !quoted) {
-                out.add(b.toString());
+                if (sep != ' ' || b.length() > 0) {
+                    out.add(b.toString());
+                }
                 b.setLength(0);
             } else {
                 b.append(c);
             }
         }
-        out.add(b.toString());
-        if (sep == ' ') {
-            out.removeIf(String::isEmpty);
+        if (sep != ' ' || b.length() > 0) {
+            out.add(b.toString());
         }
         return out;
     }
 
     /** Puts each line in double quotes. */
     static List<String> quote(List<String> lines) {
-        return lines.stream().map(l -> '"' + l + '"').toList();
+        List<String> out = new ArrayList<String>();
+        for (String l : lines) {
+            out.add('"' + l + '"');
+        }
+        return out;
     }
 
     /** Removes surrounding quotes and \" escapes. */
@@ -196,7 +260,7 @@ public class NeStandIn {
 
     /** Parses NAME=VALUE,NAME=VALUE (names upper-cased; pieces without '=' are ignored). */
     static Map<String, String> parseParams(String text) {
-        Map<String, String> m = new LinkedHashMap<>();
+        Map<String, String> m = new LinkedHashMap<String, String>();
         for (String p : split(text, ',')) {
             int eq = p.indexOf('=');
             if (eq > 0) {
@@ -300,7 +364,7 @@ public class NeStandIn {
             if (text.isEmpty()) {
                 return;
             }
-            List<String> f = new ArrayList<>(split(text, ':'));
+            List<String> f = new ArrayList<String>(split(text, ':'));
             String params = f.size() == 5 ? f.get(4) : f.size() > 5 ? String.join(",", f.subList(5, f.size())) : "";
             while (f.size() < 4) {
                 f.add("");
@@ -308,7 +372,7 @@ public class NeStandIn {
             String ctag = f.get(3).isEmpty() ? "0" : f.get(3);
             dbchg = List.of();
             try {
-                send("M  " + ctag + " COMPLD", quote(execute(f.get(0).toUpperCase(), f.get(1), unquote(f.get(2)), params)));
+                send("M  " + ctag + " COMPLD", quote(execute(f.get(0).toUpperCase(), unquote(f.get(2)), params)));
             } catch (Deny d) {
                 send("M  " + ctag + " DENY", List.of(d.code, "/* " + d.getMessage() + " */"));
             }
@@ -322,10 +386,7 @@ public class NeStandIn {
          *
          * @throws Deny to answer DENY with the exception's code
          */
-        List<String> execute(String verbMod, String cmdTid, String aid, String params) throws Deny {
-            if (!cmdTid.isEmpty() && !cmdTid.equalsIgnoreCase(tid)) {
-                throw new Deny("IITA");
-            }
+        List<String> execute(String verbMod, String aid, String params) throws Deny {
             if (verbMod.equals("ACT-USER")) {
                 if (!aid.isEmpty() && unquote(params).equals(users.get(aid))) {
                     loggedIn.add(this);
@@ -336,77 +397,63 @@ public class NeStandIn {
             if (!loggedIn.contains(this)) {
                 throw new Deny("PICC");
             }
-            if (verbMod.equals("CANC-USER")) {
-                loggedIn.remove(this);
-                return List.of();
-            }
             int dash = verbMod.indexOf('-');
             if (dash < 0) {
                 throw new Deny("ICNV");
             }
             String verb = verbMod.substring(0, dash);
             String type = verbMod.substring(dash + 1);
-            List<String> changed = new ArrayList<>();
-            List<String> lines = new ArrayList<>();
+            List<String> lines = new ArrayList<String>();
+            List<String> changed = new ArrayList<String>();
             synchronized (records) {
-                if (verb.equals("ENT")) {
-                    if (aid.isEmpty() || aid.equalsIgnoreCase("ALL")) {
-                        throw new Deny("IIAC");
-                    }
-                    if (!match(type, aid, false).isEmpty()) {
-                        throw new Deny("IEAE");
-                    }
-                    Rec r = new Rec(type, aid);
-                    r.params.putAll(parseParams(params));
-                    records.add(r);
-                    types.add(type);
-                    changed.add(aid);
-                } else if (!List.of("RTRV", "ED", "DLT", "RMV", "RST").contains(verb) || !types.contains(type)) {
+                if (!List.of("RTRV", "ED", "DLT", "RMV", "RST").contains(verb) || !types.contains(type)) {
                     throw new Deny("ICNV");
-                } else {
-                    List<Rec> hit = match(type, aid, !verb.equals("RTRV"));
-                    if (hit.isEmpty() && !(verb.equals("RTRV") && (aid.isEmpty() || aid.equalsIgnoreCase("ALL")))) {
-                        throw new Deny("IIAC");
-                    }
-                    for (Rec r : hit) {
-                        if ((verb.equals("ED") || verb.equals("DLT")) && r.params.containsKey("DENY")) {
-                            throw new Deny(r.params.get("DENY"));
-                        }
-                    }
-                    for (Rec r : hit) {
-                        switch (verb) {
-                            case "RTRV" -> lines.add(format(r));
-                            case "ED" -> r.params.putAll(parseParams(params));
-                            case "DLT" -> records.remove(r);
-                            case "RMV" -> r.params.put("PST", "OOS");
-                            default -> r.params.put("PST", "IS");
-                        }
-                        if (!verb.equals("RTRV")) {
-                            changed.add(r.aid);
-                        }
+                }
+                List<Rec> hit = match(type, aid, !verb.equals("RTRV"));
+                if (hit.isEmpty() && !(verb.equals("RTRV") && aid.isEmpty())) {
+                    throw new Deny("IIAC");
+                }
+                for (Rec r : hit) {
+                    if ((verb.equals("ED") || verb.equals("DLT")) && r.params.containsKey("DENY")) {
+                        throw new Deny(r.params.get("DENY"));
                     }
                 }
+                for (Rec r : hit) {
+                    switch (verb) {
+                    case "RTRV":
+                        lines.add(format(r));
+                        continue;
+                    case "ED":
+                        r.params.putAll(parseParams(params));
+                        break;
+                    case "DLT":
+                        records.remove(r);
+                        break;
+                    case "RMV":
+                        r.params.put("PST", "OOS");
+                        break;
+                    default:
+                        r.params.put("PST", "IS");
+                    }
+                    changed.add(r.aid + ":CMD=" + verbMod);
+                }
             }
-            dbchg = changed.stream().map(a -> a + ":CMD=" + verb + "-" + type).toList();
+            dbchg = changed;
             return lines;
         }
     }
 
     /**
-     * Returns the records of type whose AID matches aid: empty or ALL = all (or, when firstIfEmpty,
-     * only the first record for an empty AID); several AIDs may be joined with '&amp;'.
+     * Returns the records of type whose AID is aid; an empty AID gives all of them (or, when
+     * firstIfEmpty, only the first).
      */
     static List<Rec> match(String type, String aid, boolean firstIfEmpty) {
-        List<Rec> out = new ArrayList<>();
-        List<String> wanted = Arrays.asList(aid.toUpperCase().split("&+"));
+        List<Rec> out = new ArrayList<Rec>();
         for (Rec r : records) {
-            if (r.type.equals(type)) {
+            if (r.type.equals(type) && (aid.isEmpty() || r.aid.equalsIgnoreCase(aid))) {
+                out.add(r);
                 if (aid.isEmpty() && firstIfEmpty) {
-                    out.add(r);
                     break;
-                }
-                if (aid.isEmpty() || aid.equalsIgnoreCase("ALL") || wanted.contains(r.aid.toUpperCase())) {
-                    out.add(r);
                 }
             }
         }

@@ -40,11 +40,6 @@ public class MetaLightCommand {
 		this.aid = aid;
 	}
 
-	/** @return the AID, or null */
-	public CAid getAid() {
-		return aid;
-	}
-
 	/**
 	 * Sets a parameter; a null value removes it.
 	 *

@@ -5,37 +5,21 @@ package com.dalmetro.formatter;
  */
 public class TL1Autonomous {
 
-	private final String tid;
 	private final String verb;
-	private final String modifier;
 	private final TL1ResponseLine[] lines;
 
 	/**
-	 * @param tid the TID in the header
 	 * @param verb the word after REPT, e.g. "DBCHG", "ALM", "EVT"
-	 * @param modifier the word after the verb, e.g. "ETH", or "" when none
 	 * @param lines the quoted lines
 	 */
-	public TL1Autonomous(String tid, String verb, String modifier, TL1ResponseLine[] lines) {
-		this.tid = tid;
+	public TL1Autonomous(String verb, TL1ResponseLine[] lines) {
 		this.verb = verb;
-		this.modifier = modifier;
 		this.lines = lines;
-	}
-
-	/** @return the TID in the header */
-	public String getTID() {
-		return tid;
 	}
 
 	/** @return "DBCHG", "ALM", "EVT", ... */
 	public String getVerb() {
 		return verb;
-	}
-
-	/** @return the modifier after the verb, "" when none */
-	public String getModifier() {
-		return modifier;
 	}
 
 	/** @return the quoted lines */

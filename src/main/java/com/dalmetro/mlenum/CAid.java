@@ -20,16 +20,23 @@ public class CAid {
     protected CAid(String text) {
         this.text = text;
         StringBuilder p = new StringBuilder();
-        List<Integer> idx = new ArrayList<>();
+        List<Integer> idx = new ArrayList<Integer>();
         for (String w : text.split("-")) {
-            if (!w.isEmpty() && w.chars().allMatch(Character::isDigit)) {
+            boolean numeric = !w.isEmpty();
+            for (int i = 0; numeric && i < w.length(); i++) {
+                numeric = Character.isDigit(w.charAt(i));
+            }
+            if (numeric) {
                 idx.add(Integer.valueOf(w));
             } else if (idx.isEmpty()) {
                 p.append(p.length() > 0 ? "-" : "").append(w);
             }
         }
         this.prefix = AIDPrefix.valueOf(p.toString());
-        this.indexes = idx.stream().mapToInt(Integer::intValue).toArray();
+        this.indexes = new int[idx.size()];
+        for (int i = 0; i < indexes.length; i++) {
+            indexes[i] = idx.get(i);
+        }
     }
 
     /** Returns the AID for text, or null when text is null or empty. */

@@ -10,26 +10,15 @@ public class CommandModifier extends StringEnumeration {
     public static final CommandModifier L3PRIO = new CommandModifier("L3PRIO");
     public static final CommandModifier COMM = new CommandModifier("COMM");
     public static final CommandModifier ETH = new CommandModifier("ETH");
-    public static final CommandModifier USER = new CommandModifier("USER");
-    public static final CommandModifier NE = new CommandModifier("NE");
     public static final CommandModifier ALM = new CommandModifier("ALM");
     public static final CommandModifier ALMHIST = new CommandModifier("ALMHIST");
-    public static final CommandModifier ALL = new CommandModifier("ALL");
-    public static final CommandModifier SESSION = new CommandModifier("SESSION");
     public static final CommandModifier LLDP = new CommandModifier("LLDP");
     public static final CommandModifier V35 = new CommandModifier("V35");
     public static final CommandModifier CES = new CommandModifier("CES");
     public static final CommandModifier CLK = new CommandModifier("CLK");
-    public static final CommandModifier DS1 = new CommandModifier("DS1");
-    public static final CommandModifier HSL = new CommandModifier("HSL");
-    public static final CommandModifier COLAN = new CommandModifier("COLAN");
-    public static final CommandModifier GBE = new CommandModifier("GBE");
-    public static final CommandModifier LAG = new CommandModifier("LAG");
-    public static final CommandModifier EQPT = new CommandModifier("EQPT");
     public static final CommandModifier SYS = new CommandModifier("SYS");
     public static final CommandModifier PROF = new CommandModifier("PROF");
     public static final CommandModifier DMT = new CommandModifier("DMT");
-    public static final CommandModifier TMPLT = new CommandModifier("TMPLT");
 
     private CommandModifier(String value) {
         super(value);

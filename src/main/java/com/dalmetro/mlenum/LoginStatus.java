@@ -12,9 +12,4 @@ public class LoginStatus extends StringEnumeration {
     private LoginStatus(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static LoginStatus valueOf(String s) {
-        return (LoginStatus) getByValue(s, LoginStatus.class);
-    }
 }

@@ -13,9 +13,4 @@ public class NEConnectionStatus extends StringEnumeration {
     private NEConnectionStatus(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static NEConnectionStatus valueOf(String s) {
-        return (NEConnectionStatus) getByValue(s, NEConnectionStatus.class);
-    }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public abstract class StringEnumeration implements ObjectEnumerationType {
 
-    private static final Map<Class<?>, List<StringEnumeration>> REGISTRY = new HashMap<>();
+    private static final Map<Class<?>, List<StringEnumeration>> REGISTRY = new HashMap<Class<?>, List<StringEnumeration>>();
 
     private final String value;
     private final String desc;
@@ -28,7 +28,12 @@ public abstract class StringEnumeration implements ObjectEnumerationType {
         this.value = value;
         this.desc = desc;
         synchronized (REGISTRY) {
-            REGISTRY.computeIfAbsent(getClass(), c -> new ArrayList<>()).add(this);
+            List<StringEnumeration> l = REGISTRY.get(getClass());
+            if (l == null) {
+                l = new ArrayList<StringEnumeration>();
+                REGISTRY.put(getClass(), l);
+            }
+            l.add(this);
         }
     }
 
@@ -55,7 +60,7 @@ public abstract class StringEnumeration implements ObjectEnumerationType {
         }
         synchronized (REGISTRY) {
             List<StringEnumeration> l = REGISTRY.get(cls);
-            return l == null ? Collections.emptyList() : new ArrayList<>(l);
+            return l == null ? Collections.emptyList() : new ArrayList<StringEnumeration>(l);
         }
     }
 

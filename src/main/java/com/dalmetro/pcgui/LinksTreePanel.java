@@ -21,6 +21,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -54,7 +56,7 @@ public class LinksTreePanel extends JPanel {
 
 	private final DefaultTreeModel treeModel = new DefaultTreeModel(root);
 
-	private final Map<NetworkElement, NetworkElementLink> links = Collections.synchronizedMap(new LinkedHashMap<>());
+	private final Map<NetworkElement, NetworkElementLink> links = Collections.synchronizedMap(new LinkedHashMap<NetworkElement, NetworkElementLink>());
 
 	private final JTree tree = new JTree(treeModel) {
 		private static final long serialVersionUID = 1L;
@@ -80,7 +82,11 @@ public class LinksTreePanel extends JPanel {
 		tree.setRootVisible(false);
 		tree.setShowsRootHandles(true);
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
-		tree.addTreeSelectionListener(e -> selectionChanged());
+		tree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				selectionChanged();
+			}
+		});
 		ToolTipManager.sharedInstance().registerComponent(tree);
 		add(new JScrollPane(tree), new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
@@ -100,9 +106,11 @@ public class LinksTreePanel extends JPanel {
 	public NetworkElementLink addNetworkElement(NetworkElement ne) {
 		NetworkElementLink link = new NetworkElementLink(this, ne);
 		links.put(ne, link);
-		onEdt(() -> {
-			treeModel.insertNodeInto(link, root, root.getChildCount());
-			tree.expandPath(new TreePath(root));
+		onEdt(new Runnable() {
+			public void run() {
+				treeModel.insertNodeInto(link, root, root.getChildCount());
+				tree.expandPath(new TreePath(root));
+			}
 		});
 		return link;
 	}
@@ -124,9 +132,11 @@ public class LinksTreePanel extends JPanel {
 	public void addModel(NetworkElement ne, ConfigScreenModel model) {
 		NetworkElementLink link = links.get(ne);
 		if(link == null) return;
-		onEdt(() -> {
-			treeModel.insertNodeInto(new ModelNode(model), link, link.getChildCount());
-			tree.expandPath(new TreePath(link.getPath()));
+		onEdt(new Runnable() {
+			public void run() {
+				treeModel.insertNodeInto(new ModelNode(model), link, link.getChildCount());
+				tree.expandPath(new TreePath(link.getPath()));
+			}
 		});
 	}
 
@@ -138,9 +148,11 @@ public class LinksTreePanel extends JPanel {
 	public void removeModels(NetworkElement ne) {
 		NetworkElementLink link = links.get(ne);
 		if(link == null) return;
-		onEdt(() -> {
-			link.removeAllChildren();
-			treeModel.nodeStructureChanged(link);
+		onEdt(new Runnable() {
+			public void run() {
+				link.removeAllChildren();
+				treeModel.nodeStructureChanged(link);
+			}
 		});
 	}
 
@@ -153,12 +165,14 @@ public class LinksTreePanel extends JPanel {
 	 */
 	public boolean selectModel(NetworkElement ne, Class<?> modelClass) {
 		NetworkElementLink link = links.get(ne);
-		return link != null && call(() -> {
-			for(Enumeration<?> en = link.children(); en.hasMoreElements();) {
-				ModelNode node = (ModelNode)en.nextElement();
-				if(modelClass.isInstance(node.getUserObject())) return select(node);
+		return link != null && call(new Callable<Boolean>() {
+			public Boolean call() {
+				for(Enumeration<?> en = link.children(); en.hasMoreElements();) {
+					ModelNode node = (ModelNode)en.nextElement();
+					if(modelClass.isInstance(node.getUserObject())) return select(node);
+				}
+				return false;
 			}
-			return false;
 		});
 	}
 
@@ -168,33 +182,39 @@ public class LinksTreePanel extends JPanel {
 	 * @param m - the model.
 	 */
 	public void selectModel(ConfigScreenModel m) {
-		onEdt(() -> {
-			for(Enumeration<?> en = root.depthFirstEnumeration(); en.hasMoreElements();) {
-				Object node = en.nextElement();
-				if(node instanceof ModelNode && ((ModelNode)node).getUserObject() == m) select((ModelNode)node);
+		onEdt(new Runnable() {
+			public void run() {
+				for(Enumeration<?> en = root.depthFirstEnumeration(); en.hasMoreElements();) {
+					Object node = en.nextElement();
+					if(node instanceof ModelNode && ((ModelNode)node).getUserObject() == m) select((ModelNode)node);
+				}
 			}
 		});
 	}
 
 	/** @return the network elements of all selected nodes, in order, each once. */
 	public List<NetworkElement> getSelectedNetworkElements() {
-		return call(() -> {
-			List<NetworkElement> nes = new ArrayList<>();
-			TreePath[] paths = tree.getSelectionPaths();
-			for(int i = 0; paths != null && i < paths.length; i++) {
-				NetworkElement ne = ((NetworkElementLink)paths[i].getPathComponent(1)).getNetworkElement();
-				if(!nes.contains(ne)) nes.add(ne);
+		return call(new Callable<List<NetworkElement>>() {
+			public List<NetworkElement> call() {
+				List<NetworkElement> nes = new ArrayList<NetworkElement>();
+				TreePath[] paths = tree.getSelectionPaths();
+				for(int i = 0; paths != null && i < paths.length; i++) {
+					NetworkElement ne = ((NetworkElementLink)paths[i].getPathComponent(1)).getNetworkElement();
+					if(!nes.contains(ne)) nes.add(ne);
+				}
+				return nes;
 			}
-			return nes;
 		});
 	}
 
 	/** Repaints the labels of all nodes (NE names, screen titles). */
 	public void refreshLabels() {
-		onEdt(() -> {
-			for(Enumeration<?> en = root.depthFirstEnumeration(); en.hasMoreElements();) {
-				DefaultMutableTreeNode node = (DefaultMutableTreeNode)en.nextElement();
-				if(node != root) treeModel.nodeChanged(node);
+		onEdt(new Runnable() {
+			public void run() {
+				for(Enumeration<?> en = root.depthFirstEnumeration(); en.hasMoreElements();) {
+					DefaultMutableTreeNode node = (DefaultMutableTreeNode)en.nextElement();
+					if(node != root) treeModel.nodeChanged(node);
+				}
 			}
 		});
 	}
@@ -220,7 +240,7 @@ public class LinksTreePanel extends JPanel {
 	}
 
 	private static <T> T call(Callable<T> c) {
-		FutureTask<T> task = new FutureTask<>(c);
+		FutureTask<T> task = new FutureTask<T>(c);
 		onEdt(task);
 		try {
 			return task.get();

@@ -7,6 +7,8 @@ import com.talnoTec.pcgui.VersionNetworkElement;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
@@ -41,7 +43,7 @@ public class MainFrame extends JFrame {
 
 	private final ConfigScreenPanel configScreenPanel = new ConfigScreenPanel();
 
-	private final List<NetworkElement> networkElements = new CopyOnWriteArrayList<>();
+	private final List<NetworkElement> networkElements = new CopyOnWriteArrayList<NetworkElement>();
 
 	/** Creates the (empty) main window. */
 	public MainFrame() {
@@ -54,10 +56,18 @@ public class MainFrame extends JFrame {
 		final JMenuBar menuBar = new JMenuBar();
 		final JMenu fileMenu = new JMenu(GlobalResources.getLocalString("MainFrame.FileMenu")); //$NON-NLS-1$
 		final JMenuItem exitItem = new JMenuItem(GlobalResources.getLocalString("MainFrame.ExitItem")); //$NON-NLS-1$
-		exitItem.addActionListener(e -> dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING)));
+		exitItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispatchEvent(new WindowEvent(MainFrame.this, WindowEvent.WINDOW_CLOSING));
+			}
+		});
 		final JMenu helpMenu = new JMenu(GlobalResources.getLocalString("MainFrame.HelpMenu")); //$NON-NLS-1$
 		final JMenuItem aboutItem = new JMenuItem(GlobalResources.getLocalString("MainFrame.AboutItem")); //$NON-NLS-1$
-		aboutItem.addActionListener(e -> AboutDialog.showAboutDialog());
+		aboutItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				AboutDialog.showAboutDialog();
+			}
+		});
 		fileMenu.add(exitItem);
 		helpMenu.add(aboutItem);
 		menuBar.add(fileMenu);
@@ -77,7 +87,7 @@ public class MainFrame extends JFrame {
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		getContentPane().add(statusbarPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.WEST,
 				GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-		setSize(1000, 700);
+		setSize(1200, 800);
 	}
 
 	/** @return the tree of NE links and their screens. */
@@ -128,10 +138,12 @@ public class MainFrame extends JFrame {
 		}
 		final MainFrame[] frame = new MainFrame[1];
 		try {
-			SwingUtilities.invokeAndWait(() -> {
-				frame[0] = new MainFrame();
-				GlobalResources.setTopFrame(frame[0]);
-				frame[0].setVisible(true);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					frame[0] = new MainFrame();
+					GlobalResources.setTopFrame(frame[0]);
+					frame[0].setVisible(true);
+				}
 			});
 		} catch(InterruptedException | InvocationTargetException e) {
 			throw new IllegalStateException(e);
@@ -152,6 +164,10 @@ public class MainFrame extends JFrame {
 	 */
 	public static void main(String[] args) {
 		final MainFrame frame = start(args.length > 0 ? args[0] : "pcgui.properties"); //$NON-NLS-1$
-		SwingUtilities.invokeLater(() -> frame.setDefaultCloseOperation(EXIT_ON_CLOSE));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				frame.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			}
+		});
 	}
 }

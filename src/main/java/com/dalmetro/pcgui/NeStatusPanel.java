@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
- * The status bar part that shows each network element's login and connection state, one entry
+ * The status bar part that shows each network element's login and connection state, one line
  * per NE key ("host:port"). The setters may be called from any thread.
  */
 public class NeStatusPanel extends JPanel {
@@ -25,9 +25,7 @@ public class NeStatusPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	/** The states of one NE: connection, login, connection view. */
-	private final Map<String, Object[]> states = new LinkedHashMap<>();
-
-	private final JLabel label = new JLabel(" "); //$NON-NLS-1$
+	private final Map<String, Object[]> states = new LinkedHashMap<String, Object[]>();
 
 	/** Creates an empty status panel. */
 	public NeStatusPanel() {
@@ -36,8 +34,13 @@ public class NeStatusPanel extends JPanel {
 
 	private void jbInit() {
 		setLayout(new GridBagLayout());
-		add(label, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
-				new Insets(2, 5, 2, 5), 0, 0));
+		addLine(0, " "); //$NON-NLS-1$
+	}
+
+	/** Adds one line of the status bar. */
+	private void addLine(int row, String text) {
+		add(new JLabel(text), new GridBagConstraints(0, row, 1, 1, 1.0, 0.0, GridBagConstraints.WEST,
+				GridBagConstraints.HORIZONTAL, new Insets(2, 5, 2, 5), 0, 0));
 	}
 
 	/**
@@ -103,7 +106,7 @@ public class NeStatusPanel extends JPanel {
 		synchronized(states) {
 			Object[] s = states.get(key);
 			if(s == null) return null;
-			List<String> texts = new ArrayList<>();
+			List<String> texts = new ArrayList<String>();
 			for(Object o : s) {
 				if(o == null) continue;
 				String text = GlobalResources.getLocalString(o);
@@ -117,7 +120,11 @@ public class NeStatusPanel extends JPanel {
 	private boolean set(String key, int index, Object value) {
 		boolean changed;
 		synchronized(states) {
-			Object[] s = states.computeIfAbsent(key, k -> new Object[3]);
+			Object[] s = states.get(key);
+			if(s == null) {
+				s = new Object[3];
+				states.put(key, s);
+			}
 			changed = s[index] != value;
 			s[index] = value;
 		}
@@ -125,14 +132,20 @@ public class NeStatusPanel extends JPanel {
 		return changed;
 	}
 
-	/** Shows the entries of all NEs on the EDT. */
+	/** Shows the entries of all NEs on the EDT, one line each. */
 	private void update() {
-		SwingUtilities.invokeLater(() -> {
-			List<String> texts = new ArrayList<>();
-			synchronized(states) {
-				for(String key : states.keySet()) texts.add(getStatusText(key));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				List<String> texts = new ArrayList<String>();
+				synchronized(states) {
+					for(String key : states.keySet()) texts.add(getStatusText(key));
+				}
+				removeAll();
+				if(texts.isEmpty()) addLine(0, " "); //$NON-NLS-1$
+				for(int i = 0; i < texts.size(); i++) addLine(i, texts.get(i));
+				revalidate();
+				repaint();
 			}
-			label.setText(texts.isEmpty() ? " " : String.join("   |   ", texts)); //$NON-NLS-1$ //$NON-NLS-2$
 		});
 	}
 }

@@ -33,7 +33,6 @@ public class NetworkElement {
 	private volatile TL1Interface tl1Interface;
 	private volatile MetaLightNE metaLightNE;
 	private volatile NEConnectionStatus currStatus = NEConnectionStatus.DISCONNECTED;
-	private volatile String lastError;
 
 	/**
 	 * @param host the NE's address
@@ -68,11 +67,6 @@ public class NetworkElement {
 	/** @return the connection status */
 	public NEConnectionStatus getCurrStatus() {
 		return currStatus;
-	}
-
-	/** @return the message of the last failure, or null */
-	public String getLastError() {
-		return lastError;
 	}
 
 	/** @return the main window, or null when there is none */
@@ -120,7 +114,6 @@ public class NetworkElement {
 
 	private void doConnect() {
 		if(tl1Interface != null) return;
-		lastError = null;
 		onEDT(new Runnable() {
 			public void run() {
 				LicenseDialog.clearStatus(NetworkElement.this);
@@ -224,7 +217,6 @@ public class NetworkElement {
 
 	/** Ends a failed attempt: closes the link, FAILED status, error message. */
 	private void fail(String message, boolean atLogin) {
-		lastError = message;
 		TL1Interface i = tl1Interface;
 		tl1Interface = null;
 		destroyEntities();

@@ -17,7 +17,7 @@ public class OperationFailedException extends Exception {
 	 */
 	public OperationFailedException(String message, LinkedList<? extends Exception> originalExceptions) {
 		super(message);
-		this.originalExceptions = originalExceptions == null ? new LinkedList<>() : new LinkedList<>(originalExceptions);
+		this.originalExceptions = originalExceptions == null ? new LinkedList<Exception>() : new LinkedList<Exception>(originalExceptions);
 	}
 
 	/** @return the underlying exceptions, in order; never null. */

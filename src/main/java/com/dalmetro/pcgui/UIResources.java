@@ -21,15 +21,21 @@ public class UIResources {
 	public static final ImageIcon ICON_HELP_DALMETRO_LOGO =
 			new ImageIcon(new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB));
 
-	private static final Properties PROPS = load();
+	private static final Properties PROPS = loadProperties("/ui.properties"); //$NON-NLS-1$
 
 	/** Static members only; subclasses may add their own. */
 	protected UIResources() {
 	}
 
-	private static Properties load() {
+	/**
+	 * Reads a properties file from the class path.
+	 *
+	 * @param resource - the absolute resource name, e.g. "/ui.properties".
+	 * @return its properties; empty if the file is missing or cannot be read.
+	 */
+	static Properties loadProperties(String resource) {
 		Properties p = new Properties();
-		try (InputStream in = UIResources.class.getResourceAsStream("/ui.properties")) { //$NON-NLS-1$
+		try (InputStream in = UIResources.class.getResourceAsStream(resource)) {
 			if (in != null) p.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.dalmetro.pcgui;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 import com.talnoTec.version.ProductSupport;
@@ -12,19 +10,9 @@ import com.talnoTec.version.ProductSupport;
  */
 public final class VersionSupport {
 
-	private static final Properties PROPS = load();
+	private static final Properties PROPS = UIResources.loadProperties("/version.properties"); //$NON-NLS-1$
 
 	private VersionSupport() {
-	}
-
-	private static Properties load() {
-		Properties p = new Properties();
-		try (InputStream in = VersionSupport.class.getResourceAsStream("/version.properties")) { //$NON-NLS-1$
-			if (in != null) p.load(in);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return p;
 	}
 
 	/** @return the program's release, e.g. "8.4.1"; empty if unknown. */

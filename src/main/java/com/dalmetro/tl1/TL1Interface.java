@@ -12,7 +12,6 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -69,6 +68,11 @@ public class TL1Interface {
 	/** @return the NE's TID ("" before login) */
 	public String getTID() {
 		return tid;
+	}
+
+	/** @return the NE's TID, or its address before login */
+	public String getName() {
+		return tid.isEmpty() ? socket.getInetAddress().getHostAddress() + ":" + socket.getPort() : tid;
 	}
 
 	/** @param tid the NE's TID, used in every command */
@@ -219,8 +223,7 @@ public class TL1Interface {
 				f.complete(new Object[] { null, new TL1Error(code == null ? ident[2] : code, desc.toString()) });
 			}
 		} else if(ident.length >= 4 && ident[2].equals("REPT")) {
-			String mod = ident.length > 4 ? String.join(" ", Arrays.copyOfRange(ident, 4, ident.length)) : "";
-			dispatcher.dispatch(new TL1Autonomous(header[0], ident[3], mod, arr));
+			dispatcher.dispatch(new TL1Autonomous(ident[3], arr));
 		}
 	}
 

@@ -14,11 +14,6 @@ public class TacacsServType extends StringEnumeration {
         super(value);
     }
 
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static TacacsServType valueOf(String s) {
-        return (TacacsServType) getByValue(s, TacacsServType.class);
-    }
-
     /** Returns LOGIN, the service type used when none is set. */
     public static TacacsServType getDefaultValue() {
         return LOGIN;

@@ -11,16 +11,22 @@ public class TimeoutException extends RuntimeException {
 	private final transient TL1Interface source;
 
 	/**
-	 * @param command the command that got no answer
+	 * @param command the command that got no answer; only its verb and modifiers are kept, so that
+	 *            no parameter (a password, a secret) shows in a message
 	 * @param source the interface of the NE
 	 */
 	public TimeoutException(String command, TL1Interface source) {
-		super("No answer from " + (source == null ? "?" : source.getTID()) + " to " + command);
-		this.command = command;
+		this.command = command.split(":", 2)[0].trim();
 		this.source = source;
 	}
 
-	/** @return the command that got no answer */
+	/** @return which NE did not answer which command */
+	@Override
+	public String getMessage() {
+		return "No answer from " + (source == null ? "?" : source.getName()) + " to " + command;
+	}
+
+	/** @return the verb and modifiers of the command that got no answer */
 	public String getCommand() {
 		return command;
 	}

@@ -4,8 +4,6 @@ package com.dalmetro.version;
  * What one NE supports, decided from its model, versions, SDU card and features.
  */
 public interface IProductSupport {
-    /** Whether the item (a SupportItem) is supported. */
-    boolean isSupported(Object item);
     /** Whether the hardware bandwidth is unlimited. */
     boolean isHWBandwidthUnlimited();
     /** Model family tests. */

@@ -1,7 +1,7 @@
 package com.dalmetro.version;
 
 /**
- * The items whose support IProductSupport.isSupported answers per NE model, software and TL1
+ * The items whose support ProductSupport.isSupported answers per NE model, software and TL1
  * version, SDU card and feature string.
  */
 public enum SupportItem {

@@ -20,7 +20,7 @@ public class AlarmCondition implements IAlarmCondition {
 	 */
 	public AlarmCondition(String aid, Map<String, String> params) {
 		this.aid = aid;
-		this.params = new LinkedHashMap<>(params);
+		this.params = new LinkedHashMap<String, String>(params);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
  */
 public class AlarmList implements AlarmsContainer {
 
-	private final List<IAlarmCondition> alarms = new ArrayList<>();
+	private final List<IAlarmCondition> alarms = new ArrayList<IAlarmCondition>();
 	private final ListenerList listenerList = new ListenerList();
 
 	@Override
@@ -46,10 +46,12 @@ public class AlarmList implements AlarmsContainer {
 	 *
 	 * @param newAlarms the new alarms, in order
 	 */
-	void setAll(List<IAlarmCondition> newAlarms) {
-		change(() -> {
-			alarms.clear();
-			alarms.addAll(newAlarms);
+	void setAll(final List<IAlarmCondition> newAlarms) {
+		change(new Runnable() {
+			public void run() {
+				alarms.clear();
+				alarms.addAll(newAlarms);
+			}
 		});
 	}
 
@@ -58,26 +60,36 @@ public class AlarmList implements AlarmsContainer {
 	 *
 	 * @param alarm the alarm
 	 */
-	void addFirst(IAlarmCondition alarm) {
-		change(() -> alarms.add(0, alarm));
+	void addFirst(final IAlarmCondition alarm) {
+		change(new Runnable() {
+			public void run() {
+				alarms.add(0, alarm);
+			}
+		});
 	}
 
 	/** Empties the list. */
 	void clear() {
-		change(alarms::clear);
+		change(new Runnable() {
+			public void run() {
+				alarms.clear();
+			}
+		});
 	}
 
 	/** Runs the change on the event dispatch thread, then tells the listeners (last added first). */
-	private void change(Runnable edit) {
-		SwingUtilities.invokeLater(() -> {
-			synchronized (this) {
-				edit.run();
-			}
-			AlarmListEvent event = new AlarmListEvent(this);
-			Object[] listeners = listenerList.getListenerList();
-			for (int i = listeners.length - 2; i >= 0; i -= 2) {
-				if (listeners[i] == AlarmListListener.class) {
-					((AlarmListListener) listeners[i + 1]).alarmListChanged(event);
+	private void change(final Runnable edit) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				synchronized (AlarmList.this) {
+					edit.run();
+				}
+				AlarmListEvent event = new AlarmListEvent(AlarmList.this);
+				Object[] listeners = listenerList.getListenerList();
+				for (int i = listeners.length - 2; i >= 0; i -= 2) {
+					if (listeners[i] == AlarmListListener.class) {
+						((AlarmListListener) listeners[i + 1]).alarmListChanged(event);
+					}
 				}
 			}
 		});

@@ -1,10 +1,8 @@
 package com.talnoTec.metalight;
 
-import com.dalmetro.formatter.MetaLightCommand;
 import com.dalmetro.mlenum.BoolYN;
 import com.dalmetro.mlenum.CAid;
 import com.dalmetro.mlenum.CommandModifier;
-import com.dalmetro.mlenum.CommandVerb;
 import com.talnoTec.formatter.Property;
 import com.talnoTec.mlenum.CESStatus;
 import com.talnoTec.mlenum.ClkPLLTrackingBW;
@@ -25,7 +23,7 @@ import java.util.Map;
  * sources with their timing reference types, the selected source, the last switch, the status,
  * qualities, PLL bandwidth, SSM levels and frequencies.
  */
-public class CESClock extends ConfigurableAgentEntity {
+public class CESClock extends SingleRecordEntity {
 
 	/** The TL1 parameters of the CLK-CES record, each with the field that holds it. */
 	private enum CESClockProperty implements Property {
@@ -87,22 +85,7 @@ public class CESClock extends ConfigurableAgentEntity {
 	 * @param ne the NE
 	 */
 	public CESClock(MetaLightNE ne) {
-		super(null, ne);
-	}
-
-	@Override
-	public Map<Property, String> getProperties() {
-		return properties;
-	}
-
-	@Override
-	protected MetaLightCommand getRefreshCommand() {
-		return new MetaLightCommand(CommandVerb.RTRV, CommandModifier.CLK, CommandModifier.CES);
-	}
-
-	@Override
-	protected MetaLightCommand getUpdateCommand() {
-		return new MetaLightCommand(CommandVerb.ED, CommandModifier.CLK, CommandModifier.CES);
+		super(ne, properties, CommandModifier.CLK, CommandModifier.CES);
 	}
 
 	/** @return the primary source (PRIMARY), e.g. DS1-1-1, or null */

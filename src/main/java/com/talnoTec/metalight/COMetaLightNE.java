@@ -16,14 +16,15 @@ public class COMetaLightNE extends MetaLightNE {
 	private final TreeMap<Integer, Port> externalClocks = new TreeMap<Integer, Port>();
 
 	/**
-	 * Reads the NE's identity and entities, then its external clocks (none when the NE denies
+	 * Creates the NE's entities, then reads its external clocks (none when the NE denies
 	 * RTRV-EXTCLK).
 	 *
 	 * @param networkElement the connection
 	 * @param tl1Interface the logged-in TL1 session
+	 * @param identity the NE's RTRV-NE record
 	 */
-	public COMetaLightNE(NetworkElement networkElement, TL1Interface tl1Interface) {
-		super(networkElement, tl1Interface);
+	public COMetaLightNE(NetworkElement networkElement, TL1Interface tl1Interface, TL1ResponseLine identity) {
+		super(networkElement, tl1Interface, identity);
 		try {
 			for(TL1ResponseLine l : tl1Interface.executeCommand("RTRV-EXTCLK:::;").getLines()) {
 				Port p = addEntity(new Port(this, "EXTCLK", l));

@@ -1,9 +1,7 @@
 package com.talnoTec.metalight;
 
-import com.dalmetro.formatter.MetaLightCommand;
 import com.dalmetro.mlenum.BoolYN;
 import com.dalmetro.mlenum.CommandModifier;
-import com.dalmetro.mlenum.CommandVerb;
 import com.dalmetro.mlenum.CraftRate;
 import com.talnoTec.formatter.Property;
 import com.talnoTec.formatter.properties.CommProperty;
@@ -17,7 +15,7 @@ import java.util.Map;
  * RTRV-COMM and edited with ED-COMM. Getters return the values last read (null when the NE does
  * not report one); setters record values for the next {@link #update()}.
  */
-public class Comm extends ConfigurableAgentEntity {
+public class Comm extends SingleRecordEntity {
 
 	private static final Map<Property, String> properties = new LinkedHashMap<Property, String>();
 
@@ -47,22 +45,7 @@ public class Comm extends ConfigurableAgentEntity {
 	 * @param ne the NE
 	 */
 	public Comm(MetaLightNE ne) {
-		super(null, ne);
-	}
-
-	@Override
-	public Map<Property, String> getProperties() {
-		return properties;
-	}
-
-	@Override
-	protected MetaLightCommand getRefreshCommand() {
-		return new MetaLightCommand(CommandVerb.RTRV, CommandModifier.COMM);
-	}
-
-	@Override
-	protected MetaLightCommand getUpdateCommand() {
-		return new MetaLightCommand(CommandVerb.ED, CommandModifier.COMM);
+		super(ne, properties, CommandModifier.COMM);
 	}
 
 	/** @return craft port 1 enabled, or null */

@@ -20,8 +20,6 @@ import javax.swing.SwingUtilities;
  */
 public class DMTParentProfilesSet extends AgentEntity implements AutonomousClient {
 
-	/** The most parent profiles an NE holds. */
-	public static final int MAX_PROFILES = 16;
 	/** Profile 1 is the default profile ("-1", the default profile AID); it cannot be changed. */
 	private static final int[] UNEDITABLE_PROFILES = { 1 };
 
@@ -46,7 +44,11 @@ public class DMTParentProfilesSet extends AgentEntity implements AutonomousClien
 	@Override
 	public void refresh() {
 		if(SwingUtilities.isEventDispatchThread()) {
-			getMetaLightNE().getMetaLightPair().getNetworkElement().getTL1Worker().invokeLater(this::refresh);
+			getMetaLightNE().getMetaLightPair().getNetworkElement().getTL1Worker().invokeLater(new Runnable() {
+				public void run() {
+					refresh();
+				}
+			});
 			return;
 		}
 		MetaLightCommand cmd = new MetaLightCommand(CommandVerb.RTRV, CommandModifier.DMT, CommandModifier.PROF);
@@ -75,9 +77,10 @@ public class DMTParentProfilesSet extends AgentEntity implements AutonomousClien
 		return null;
 	}
 
-	/** @return the most profiles the NE holds */
+	/** @return the most profiles the NE holds, as its system parameters tell; 0 when they do not */
 	public int getMaxProfiles() {
-		return MAX_PROFILES;
+		Integer max = getMetaLightNE().getSystemParams().getMaxDmtProfiles();
+		return max == null ? 0 : max.intValue();
 	}
 
 	/** @return the numbers of the profiles that cannot be deleted or changed */

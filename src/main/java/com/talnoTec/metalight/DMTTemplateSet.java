@@ -1,7 +1,7 @@
 package com.talnoTec.metalight;
 
 /**
- * The NE's DMT templates. The parent profiles screen only listens to it; it reads nothing yet.
+ * The NE's DMT templates. The parent profiles screen only listens to it; it reads nothing.
  */
 public class DMTTemplateSet extends AgentEntity {
 

@@ -48,7 +48,7 @@ public class EthernetPort extends Port {
 		return lag;
 	}
 
-	// ---- Ethernet port PoE, LLDP and MACsec (issue 9): the ETH record's values and the ED-ETH edit
+	// ---- Ethernet port PoE, LLDP and MACsec: the ETH record's values and the ED-ETH edit
 
 	private BoolYN pseEnable;
 	private PoEMode pseMode;

@@ -5,12 +5,14 @@ import com.dalmetro.formatter.TL1Autonomous;
 import com.dalmetro.formatter.TL1ResponseLine;
 import com.dalmetro.metalight.AlarmsContainer;
 import com.dalmetro.metalight.event.AlarmListListener;
+import com.dalmetro.mlenum.AIDPrefix;
 import com.dalmetro.mlenum.NEConnectionStatus;
 import com.dalmetro.mlenum.NEModel;
 import com.dalmetro.pcgui.NetworkElement;
 import com.dalmetro.tl1.AutonomousClient;
 import com.dalmetro.tl1.TL1ErrorException;
 import com.dalmetro.tl1.TL1Interface;
+import com.dalmetro.util.InternalSoftwareException;
 import com.dalmetro.version.IProductSupport;
 import com.dalmetro.version.SupportItem;
 import com.talnoTec.mlenum.CardType;
@@ -18,7 +20,9 @@ import com.talnoTec.mlenum.EQPTAid;
 import com.talnoTec.version.ProductSupport;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -46,32 +50,42 @@ public class MetaLightNE {
 	private final TreeMap<Integer, Port> lags = new TreeMap<Integer, Port>();
 	/** Every entity created here, destroyed by {@link #destroy()}. */
 	private final List<AgentEntity> entities = new ArrayList<AgentEntity>();
+	private SystemParams systemParams;
+	private NEAlarms alarms;
+	private LLDP lldp;
+	private DMTParentProfilesSet dmtProfilesSet;
+	private DMTTemplateSet dmtTemplateSet;
+	private Comm comm;
+	private Session session;
+	private DetectedSDU detectedSDU;
+	private CESClock cesClock;
+	/** The DS1 ports by AID text ("DS1-ces-n"). */
+	private final Map<String, Port> dsx1Ports = new HashMap<String, Port>();
+	private int cesPortCount;
+	private int dsx1PortCount;
+	private final List<V35Port> v35Ports = new ArrayList<V35Port>();
 
 	/**
-	 * Reads the NE's identity and creates its entities (runs on the NE's TL1 worker).
+	 * Takes the NE's identity and creates its entities (runs on the NE's TL1 worker).
 	 *
 	 * @param networkElement the connection
 	 * @param tl1Interface the logged-in TL1 session
-	 * @throws com.dalmetro.util.InternalSoftwareException when the NE reports no identity or an
-	 *             unknown model
+	 * @param identity the NE's RTRV-NE record
+	 * @throws InternalSoftwareException when the NE reports an unknown model
 	 */
-	public MetaLightNE(NetworkElement networkElement, TL1Interface tl1Interface) {
+	public MetaLightNE(NetworkElement networkElement, TL1Interface tl1Interface, TL1ResponseLine identity) {
 		this.networkElement = networkElement;
 		this.tl1Interface = tl1Interface;
 		this.pair = new MetaLightPair(networkElement, this);
-		TL1ResponseLine[] ne = retrieve("NE", "");
-		if(ne == null || ne.length == 0) {
-			throw new com.dalmetro.util.InternalSoftwareException("The NE reports no identity (RTRV-NE)");
-		}
-		identity = ne[0];
+		this.identity = identity;
 		productSupport = createProductSupport(identity);
 		createEntities();
 		tl1Interface.getAutonomousDispatcher().addClient(changeClient);
 	}
 
 	/**
-	 * Re-reads, on the NE's DBCHG, each entity that the change names and that does not take
-	 * autonomous messages itself: a port by its AID, another entity by its command's type.
+	 * Re-reads, on the NE's DBCHG, each entity that the change names and that does not take the
+	 * message itself: a port by its AID, another entity by its command's type.
 	 */
 	private final AutonomousClient changeClient = new AutonomousClient() {
 		public boolean accept(TL1Autonomous msg) {
@@ -84,7 +98,7 @@ public class MetaLightNE {
 				list = new ArrayList<AgentEntity>(entities);
 			}
 			for(AgentEntity e : list) {
-				if(e instanceof AutonomousClient || !isChangedBy(e, msg)) continue;
+				if((e instanceof AutonomousClient && ((AutonomousClient) e).accept(msg)) || !isChangedBy(e, msg)) continue;
 				try {
 					e.refresh();
 				} catch(RuntimeException exc) {
@@ -113,7 +127,7 @@ public class MetaLightNE {
 	private static ProductSupport createProductSupport(TL1ResponseLine ne) {
 		NEModel model = NEModel.valueOf(ne.getValue("MODEL"));
 		if(model == null) {
-			throw new com.dalmetro.util.InternalSoftwareException("Unknown NE model " + ne.getValue("MODEL"));
+			throw new InternalSoftwareException("Unknown NE model " + ne.getValue("MODEL"));
 		}
 		double major = ne.getValue("SWVER") == null ? 0 : Double.parseDouble(ne.getValue("SWVER"));
 		int minor = ne.getValue("MINOR") == null ? 0 : Integer.parseInt(ne.getValue("MINOR"));
@@ -156,8 +170,7 @@ public class MetaLightNE {
 			Port p = addEntity(new Port(this, "LAG", l));
 			lags.put(p.getAid().getIndexes()[0], p);
 		}
-		// ---- other areas create their entities below (each through addEntity)
-		// ---- CES clock and CES DS1 (issue 7): the CES clock (RTRV-CLK-CES) and the DS1 ports (RTRV-DS1)
+		// the CES clock (RTRV-CLK-CES) and the DS1 ports (RTRV-DS1)
 		if(isSupported(SupportItem.CES)) {
 			if(retrieve("CLK-CES", "") != null) {
 				cesClock = addEntity(new CESClock(this));
@@ -170,8 +183,8 @@ public class MetaLightNE {
 				dsx1PortCount = Math.max(dsx1PortCount, p.getAid().getIndexes()[1]);
 			}
 		}
-		// ---- Alarms: system parameters (defaults when the NE denies RTRV-SYS), alarm lists (read by
-		// AlarmsModel.doRefreshFromNE)
+		// system parameters (defaults when the NE denies RTRV-SYS); the alarm lists are read by
+		// AlarmsModel.doRefreshFromNE
 		systemParams = addEntity(new SystemParams(this));
 		try {
 			systemParams.refresh();
@@ -179,15 +192,15 @@ public class MetaLightNE {
 			System.err.println("RTRV-SYS: " + exc.getMessage());
 		}
 		alarms = addEntity(new NEAlarms(this));
-		// ---- Ethernet PoE (issue 9): the NE's LLDP settings (ENABLE stays NO when the NE denies RTRV-LLDP)
+		// the NE's LLDP settings (ENABLE stays NO when the NE denies RTRV-LLDP)
 		lldp = addEntity(new LLDP(this));
 		try {
 			lldp.refresh();
 		} catch(RuntimeException exc) {
 			System.err.println("RTRV-LLDP: " + exc.getMessage());
 		}
-		// ---- COMM (craft ports and dial-up modem): the COMM record, the program's own session and
-		// the detected SDU (null when the NE reports none)
+		// craft ports and dial-up modem: the COMM record, the program's own session and the
+		// detected SDU (null when the NE reports none)
 		TL1ResponseLine[] commLines = retrieve("COMM", "");
 		if(commLines != null && commLines.length > 0) {
 			comm = addEntity(new Comm(this));
@@ -197,7 +210,7 @@ public class MetaLightNE {
 		session = new Session(sessionLines.length > 0 ? sessionLines[0] : null);
 		TL1ResponseLine[] sduLines = lines("SDU");
 		detectedSDU = sduLines.length > 0 ? new DetectedSDU(sduLines[0]) : null;
-		// ---- V.35 ports (issue 8): RTRV-V35 where the NE supports V.35
+		// the V.35 ports where the NE supports V.35
 		if(isSupported(SupportItem.V35)) {
 			for(TL1ResponseLine l : lines("V35")) v35Ports.add(addEntity(new V35Port(this, l)));
 		}
@@ -363,12 +376,6 @@ public class MetaLightNE {
 		entities.clear();
 	}
 
-	// ---- Members of the other areas (alarms, CES, V.35, Ethernet PoE, DMT profiles, COMM) follow.
-
-	// ---- Alarms
-	private SystemParams systemParams;
-	private NEAlarms alarms;
-
 	/** @return the NE's system parameters (never null) */
 	public SystemParams getSystemParams() {
 		return systemParams;
@@ -432,9 +439,6 @@ public class MetaLightNE {
 		alarms.getCurrent().removeAlarmListListener(listener);
 	}
 
-	// ---- Ethernet PoE and MACsec (issue 9)
-	private LLDP lldp;
-
 	/** @return the NE's LLDP settings (never null once the NE is created) */
 	public LLDP getLLDP() {
 		return lldp;
@@ -448,10 +452,6 @@ public class MetaLightNE {
 		String offset = identity.getValue("SFPOFFSET");
 		return offset == null || offset.isEmpty() ? getEthPortCount() : Integer.parseInt(offset.trim());
 	}
-
-	// ---- DMT parent profiles
-	private DMTParentProfilesSet dmtProfilesSet;
-	private DMTTemplateSet dmtTemplateSet;
 
 	/** @return whether the NE is a CO unit of the 700 family */
 	public boolean isML700CO() {
@@ -480,17 +480,12 @@ public class MetaLightNE {
 	 * @param profileAid the profile's AID ("PROF-2") or its number part ("2" or "-2")
 	 * @return the profile, or null when the NE's profile set holds none with that AID
 	 */
-	public DMTParentProfileEntry getProfileAgent(com.dalmetro.mlenum.AIDPrefix aidPrefix, String profileAid) {
+	public DMTParentProfileEntry getProfileAgent(AIDPrefix aidPrefix, String profileAid) {
 		String prefix = aidPrefix.getValue();
 		String aid = profileAid.toUpperCase().startsWith(prefix.toUpperCase()) ? profileAid
 				: prefix + (profileAid.startsWith("-") ? "" : "-") + profileAid;
 		return getDMTParentProfilesSet().getProfileEntry(aid);
 	}
-
-	// ---- COMM (craft ports and dial-up modem)
-	private Comm comm;
-	private Session session;
-	private DetectedSDU detectedSDU;
 
 	/** @return the NE's craft port and dial-up modem settings, or null when the NE has none */
 	public Comm getCOMM() {
@@ -517,25 +512,22 @@ public class MetaLightNE {
 		return systemParams != null && systemParams.isDualSDU();
 	}
 
-	// ---- CES clock and CES DS1 (issue 7)
-	private CESClock cesClock;
-	/** The DS1 ports by AID text ("DS1-ces-n"). */
-	private final java.util.Map<String, Port> dsx1Ports = new java.util.HashMap<String, Port>();
-	private int cesPortCount;
-	private int dsx1PortCount;
-
 	/**
-	 * Creates the MetaLightNE of a logged-in NE: a {@link COMetaLightNE} when the NE's identity
-	 * (RTRV-NE) tells NODECONFIG=CO, else a MetaLightNE.
+	 * Reads the NE's identity (RTRV-NE) and creates the MetaLightNE of the logged-in NE: a
+	 * {@link COMetaLightNE} when the identity tells NODECONFIG=CO, else a MetaLightNE.
 	 *
 	 * @param networkElement the connection
 	 * @param tl1Interface the logged-in TL1 session
 	 * @return the new NE
+	 * @throws InternalSoftwareException when the NE reports no identity or an unknown model
 	 */
 	public static MetaLightNE create(NetworkElement networkElement, TL1Interface tl1Interface) {
 		TL1ResponseLine[] ne = tl1Interface.executeCommand("RTRV-NE:::;").getLines();
-		return ne.length > 0 && "CO".equals(ne[0].getValue("NODECONFIG"))
-				? new COMetaLightNE(networkElement, tl1Interface) : new MetaLightNE(networkElement, tl1Interface);
+		if(ne.length == 0) {
+			throw new InternalSoftwareException("The NE reports no identity (RTRV-NE)");
+		}
+		return "CO".equals(ne[0].getValue("NODECONFIG")) ? new COMetaLightNE(networkElement, tl1Interface, ne[0])
+				: new MetaLightNE(networkElement, tl1Interface, ne[0]);
 	}
 
 	/**
@@ -580,9 +572,6 @@ public class MetaLightNE {
 	public HSLPort getIHSL(int index) {
 		return getHSLPort(index);
 	}
-
-	// ---- V.35 ports (issue 8)
-	private final List<V35Port> v35Ports = new ArrayList<V35Port>();
 
 	/** @return the NE's V.35 ports in the NE's order (empty without V.35) */
 	public List<V35Port> getV35Ports() {

@@ -52,8 +52,12 @@ public class NEAlarms extends AgentEntity implements AutonomousClient {
 	 *
 	 * @param historyLog true for the history log, false for the current alarms
 	 */
-	public void refreshLater(boolean historyLog) {
-		getMetaLightNE().getMetaLightPair().getNetworkElement().getTL1Worker().invokeLater(() -> read(historyLog));
+	public void refreshLater(final boolean historyLog) {
+		getMetaLightNE().getMetaLightPair().getNetworkElement().getTL1Worker().invokeLater(new Runnable() {
+			public void run() {
+				read(historyLog);
+			}
+		});
 	}
 
 	/** Reads a list; a denied or unanswered command leaves it as it was. */
@@ -69,7 +73,7 @@ public class NEAlarms extends AgentEntity implements AutonomousClient {
 	}
 
 	private static List<IAlarmCondition> toAlarms(TL1ResponseLine[] lines) {
-		List<IAlarmCondition> out = new ArrayList<>();
+		List<IAlarmCondition> out = new ArrayList<IAlarmCondition>();
 		for (TL1ResponseLine l : lines) {
 			out.add(new AlarmCondition(l.getAid(), l.getParams()));
 		}

@@ -1,23 +1,24 @@
 package com.talnoTec.metalight;
 
-import com.dalmetro.formatter.MetaLightCommand;
+import com.dalmetro.mlenum.BoolYN;
 import com.dalmetro.mlenum.CommandModifier;
-import com.dalmetro.mlenum.CommandVerb;
 import com.talnoTec.formatter.Property;
 import com.talnoTec.formatter.properties.SystemParamsProperty;
+import com.talnoTec.mlenum.DSX1TYPE;
 import com.talnoTec.mlenum.ExtControlType;
+import com.talnoTec.mlenum.Standard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The NE's system parameters, read with RTRV-SYS (one SYS record) and written with ED-SYS. Each
- * area adds its parameters as a field plus a line in the properties map below.
+ * parameter has a field plus a line in the properties map below.
  */
-public class SystemParams extends ConfigurableAgentEntity {
+public class SystemParams extends SingleRecordEntity {
 
 	/** TL1 parameter -> name of the field holding its value. */
-	private static final Map<Property, String> properties = new LinkedHashMap<>();
+	private static final Map<Property, String> properties = new LinkedHashMap<Property, String>();
 
 	static {
 		// ---- Alarms
@@ -26,42 +27,29 @@ public class SystemParams extends ConfigurableAgentEntity {
 		// ---- COMM
 		properties.put(SystemParamsProperty.DUALSDU, "dualSDU");
 		properties.put(SystemParamsProperty.SDUMASTER, "sduMaster");
-		// ---- CES clock (issue 7)
+		// ---- CES clock
 		properties.put(SystemParamsProperty.DS1TYPE, "dsx1Type");
 		properties.put(SystemParamsProperty.CESJBUF, "cesJBufSize");
 		properties.put(SystemParamsProperty.CESLOADFRAMES, "cesLoadByFrames");
 		properties.put(SystemParamsProperty.CESLOADBYTES, "cesLoadByBytes");
 		properties.put(SystemParamsProperty.SSM, "ssm");
 		properties.put(SystemParamsProperty.STANDARD, "standard");
+		// ---- DMT parent profiles
+		properties.put(SystemParamsProperty.MAXDMTPROF, "maxDmtProfiles");
 	}
 
 	// ---- Alarms
 	private String nodeConfig;
 	private ExtControlType newExternalControl;
 	// ---- COMM
-	private com.dalmetro.mlenum.BoolYN dualSDU;
-	private com.dalmetro.mlenum.BoolYN sduMaster;
+	private BoolYN dualSDU;
+	private BoolYN sduMaster;
 
 	/**
 	 * @param ne the NE
 	 */
 	public SystemParams(MetaLightNE ne) {
-		super(null, ne);
-	}
-
-	@Override
-	protected MetaLightCommand getRefreshCommand() {
-		return new MetaLightCommand(CommandVerb.RTRV, CommandModifier.SYS);
-	}
-
-	@Override
-	protected MetaLightCommand getUpdateCommand() {
-		return new MetaLightCommand(CommandVerb.ED, CommandModifier.SYS);
-	}
-
-	@Override
-	public Map<Property, String> getProperties() {
-		return properties;
+		super(ne, properties, CommandModifier.SYS);
 	}
 
 	// ---- Alarms
@@ -82,24 +70,24 @@ public class SystemParams extends ConfigurableAgentEntity {
 	// ---- COMM
 	/** @return whether the NE has two SDUs (DUALSDU=Y); false when not read */
 	public boolean isDualSDU() {
-		return dualSDU == com.dalmetro.mlenum.BoolYN.YES;
+		return dualSDU == BoolYN.YES;
 	}
 
 	/** @return whether this SDU is the master of the pair; true unless the NE reports SDUMASTER=N */
 	public boolean isMaster() {
-		return sduMaster != com.dalmetro.mlenum.BoolYN.NO;
+		return sduMaster != BoolYN.NO;
 	}
 
-	// ---- CES clock (issue 7)
-	private com.talnoTec.mlenum.DSX1TYPE dsx1Type;
+	// ---- CES clock
+	private DSX1TYPE dsx1Type;
 	private Integer cesJBufSize;
 	private Integer cesLoadByFrames;
 	private Integer cesLoadByBytes;
-	private com.dalmetro.mlenum.BoolYN ssm;
-	private com.talnoTec.mlenum.Standard standard;
+	private BoolYN ssm;
+	private Standard standard;
 
 	/** @return the DS1 line type (DS1TYPE), or null */
-	public com.talnoTec.mlenum.DSX1TYPE getDsx1Type() {
+	public DSX1TYPE getDsx1Type() {
 		return dsx1Type;
 	}
 
@@ -119,12 +107,20 @@ public class SystemParams extends ConfigurableAgentEntity {
 	}
 
 	/** @return whether the NE uses SSM (SSM), or null */
-	public com.dalmetro.mlenum.BoolYN getSSM() {
+	public BoolYN getSSM() {
 		return ssm;
 	}
 
 	/** @return the network side standard (STANDARD), or null */
-	public com.talnoTec.mlenum.Standard getStandard() {
+	public Standard getStandard() {
 		return standard;
+	}
+
+	// ---- DMT parent profiles
+	private Integer maxDmtProfiles;
+
+	/** @return the most DMT parent profiles the NE holds (MAXDMTPROF), or null */
+	public Integer getMaxDmtProfiles() {
+		return maxDmtProfiles;
 	}
 }

@@ -13,9 +13,4 @@ public class CESStatus extends StringEnumeration {
     private CESStatus(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static CESStatus valueOf(String s) {
-        return (CESStatus) getByValue(s, CESStatus.class);
-    }
 }

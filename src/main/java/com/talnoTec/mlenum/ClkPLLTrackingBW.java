@@ -12,9 +12,4 @@ public class ClkPLLTrackingBW extends StringEnumeration {
     private ClkPLLTrackingBW(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static ClkPLLTrackingBW valueOf(String s) {
-        return (ClkPLLTrackingBW) getByValue(s, ClkPLLTrackingBW.class);
-    }
 }

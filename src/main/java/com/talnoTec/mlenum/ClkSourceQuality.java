@@ -13,9 +13,4 @@ public class ClkSourceQuality extends StringEnumeration {
     private ClkSourceQuality(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static ClkSourceQuality valueOf(String s) {
-        return (ClkSourceQuality) getByValue(s, ClkSourceQuality.class);
-    }
 }

@@ -12,9 +12,4 @@ public class DSX1TYPE extends StringEnumeration {
     private DSX1TYPE(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static DSX1TYPE valueOf(String s) {
-        return (DSX1TYPE) getByValue(s, DSX1TYPE.class);
-    }
 }

@@ -13,9 +13,4 @@ public class DSx1TimingReference extends StringEnumeration {
     private DSx1TimingReference(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static DSx1TimingReference valueOf(String s) {
-        return (DSx1TimingReference) getByValue(s, DSx1TimingReference.class);
-    }
 }

@@ -12,9 +12,4 @@ public class EthPriority extends StringEnumeration {
     private EthPriority(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static EthPriority valueOf(String s) {
-        return (EthPriority) getByValue(s, EthPriority.class);
-    }
 }

@@ -14,9 +14,4 @@ public class Feature extends StringEnumeration {
     private Feature(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static Feature valueOf(String s) {
-        return (Feature) getByValue(s, Feature.class);
-    }
 }

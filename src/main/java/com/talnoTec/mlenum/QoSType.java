@@ -12,9 +12,4 @@ public class QoSType extends StringEnumeration {
     private QoSType(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static QoSType valueOf(String s) {
-        return (QoSType) getByValue(s, QoSType.class);
-    }
 }

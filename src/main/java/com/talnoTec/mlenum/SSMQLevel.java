@@ -16,9 +16,4 @@ public class SSMQLevel extends StringEnumeration {
     private SSMQLevel(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static SSMQLevel valueOf(String s) {
-        return (SSMQLevel) getByValue(s, SSMQLevel.class);
-    }
 }

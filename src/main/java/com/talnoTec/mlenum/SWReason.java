@@ -13,9 +13,4 @@ public class SWReason extends StringEnumeration {
     private SWReason(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static SWReason valueOf(String s) {
-        return (SWReason) getByValue(s, SWReason.class);
-    }
 }

@@ -12,9 +12,4 @@ public class Site extends StringEnumeration {
     private Site(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static Site valueOf(String s) {
-        return (Site) getByValue(s, Site.class);
-    }
 }

@@ -12,9 +12,4 @@ public class Standard extends StringEnumeration {
     private Standard(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static Standard valueOf(String s) {
-        return (Standard) getByValue(s, Standard.class);
-    }
 }

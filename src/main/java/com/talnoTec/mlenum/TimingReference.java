@@ -13,9 +13,4 @@ public class TimingReference extends StringEnumeration {
     private TimingReference(String value) {
         super(value);
     }
-
-    /** Returns the constant whose TL1 text is s, or null. */
-    public static TimingReference valueOf(String s) {
-        return (TimingReference) getByValue(s, TimingReference.class);
-    }
 }

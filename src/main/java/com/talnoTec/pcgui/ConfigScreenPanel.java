@@ -5,17 +5,19 @@ import com.talnoTec.pcgui.model.ConfigScreenModel;
 import com.talnoTec.pcgui.view.ConfigView;
 import com.talnoTec.version.MLSupport;
 
+import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.text.MessageFormat;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
@@ -24,8 +26,12 @@ import javax.swing.event.ChangeListener;
  */
 public class ConfigScreenPanel extends JPanel {
     private final JLabel l_title = new JLabel();
-    private final JPanel p_content = new JPanel(new java.awt.BorderLayout());
-    private final ChangeListener modelListener = e -> refreshViews();
+    private final JPanel p_content = new JPanel(new BorderLayout());
+    private final ChangeListener modelListener = new ChangeListener() {
+        public void stateChanged(ChangeEvent e) {
+            refreshViews();
+        }
+    };
 
     private ConfigScreenModel currentModel;
     private ConfigView[] currentViews = new ConfigView[0];
@@ -42,7 +48,7 @@ public class ConfigScreenPanel extends JPanel {
 
     private void jbInit() throws Exception {
         setLayout(new GridBagLayout());
-        l_title.setFont(l_title.getFont().deriveFont(java.awt.Font.BOLD, l_title.getFont().getSize2D() + 2f));
+        l_title.setFont(l_title.getFont().deriveFont(Font.BOLD, l_title.getFont().getSize2D() + 2f));
         add(l_title, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL, new Insets(8, 10, 4, 10), 0, 0));
         add(p_content, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
@@ -54,9 +60,13 @@ public class ConfigScreenPanel extends JPanel {
      *
      * @param model the model, or null
      */
-    public void showModel(ConfigScreenModel model) {
+    public void showModel(final ConfigScreenModel model) {
         if (!SwingUtilities.isEventDispatchThread()) {
-            SwingUtilities.invokeLater(() -> showModel(model));
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    showModel(model);
+                }
+            });
             return;
         }
         clear();
@@ -64,8 +74,8 @@ public class ConfigScreenPanel extends JPanel {
             return;
         }
         currentModel = model;
-        currentViews = model.getType().createViews();
         MetaLightNE ne = model.getMetaLightNE();
+        currentViews = model.getType().createViews(ne);
         MLSupport support = new MLSupport(ne == null ? null : ne.getProductSupport());
         for (ConfigView view : currentViews) {
             view.setModelObject(model);
@@ -80,9 +90,11 @@ public class ConfigScreenPanel extends JPanel {
                 tabs.addTab(GlobalResources.getLocalString("ConfigScreenPanel.Tab." + view.getClass().getSimpleName()),
                         new JScrollPane(view));
             }
-            tabs.addChangeListener(e -> {
-                if (currentModel != null) {
-                    l_title.setText(formatTitle());
+            tabs.addChangeListener(new ChangeListener() {
+                public void stateChanged(ChangeEvent e) {
+                    if (currentModel != null) {
+                        l_title.setText(formatTitle());
+                    }
                 }
             });
             p_content.add(tabs);
@@ -152,16 +164,6 @@ public class ConfigScreenPanel extends JPanel {
             return currentViews[tabs.getSelectedIndex()];
         }
         return currentViews[0];
-    }
-
-    /** @return all shown views */
-    public ConfigView[] getCurrentViews() {
-        return currentViews.clone();
-    }
-
-    /** @return the title label (for tests) */
-    public JComponent getTitleLabel() {
-        return l_title;
     }
 
     /** @return the text of the title */

@@ -1,49 +1,49 @@
 package com.talnoTec.pcgui;
 
+import com.dalmetro.version.SupportItem;
+import com.talnoTec.metalight.MetaLightNE;
 import com.talnoTec.pcgui.view.ConfigView;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.talnoTec.pcgui.view.config.AlarmsView;
+import com.talnoTec.pcgui.view.config.CESClockView;
+import com.talnoTec.pcgui.view.config.CESDsx1View;
+import com.talnoTec.pcgui.view.config.CommView;
+import com.talnoTec.pcgui.view.config.DMTParentProfilesView;
+import com.talnoTec.pcgui.view.config.EthernetPortMacSecView;
+import com.talnoTec.pcgui.view.config.EthernetPortPoEView;
+import com.talnoTec.pcgui.view.config.L2PrioView;
+import com.talnoTec.pcgui.view.config.L3PrioView;
+import com.talnoTec.pcgui.view.config.RadiusView;
+import com.talnoTec.pcgui.view.config.V35View;
 
 /**
- * The kinds of config screens. Each names its view class(es) and its position in the tree;
- * views are created by class name, so a screen whose view class is not in the build has no views
- * and is left out of the tree.
+ * The kinds of config screens: each creates its view(s) and has its position in the tree.
  */
 public enum ConfigViewTypeSpecifier {
     /** Current alarms, history and event buffer. */
-    ALARMS(10, "AlarmsView"),
+    ALARMS(10),
     /** CES clock. */
-    CESCLOCK(20, "CESClockView"),
+    CESCLOCK(20),
     /** CES DS1 port. */
-    CESDSX1(30, "CESDsx1View"),
+    CESDSX1(30),
     /** RADIUS / TACACS+ client. */
-    RADIUS(40, "RadiusView"),
+    RADIUS(40),
     /** V.35 port. */
-    V35PORT(50, "V35View"),
-    /** Ethernet port: PoE and MACsec, shown as tabs. */
-    ETHERNETPORT(60, "EthernetPortPoEView", "EthernetPortMacSecView"),
+    V35PORT(50),
+    /** Ethernet port: PoE and, where the NE supports MACsec, MACsec, shown as tabs. */
+    ETHERNETPORT(60),
     /** DMT parent profiles. */
-    DMTPROFILES(70, "DMTParentProfilesView"),
+    DMTPROFILES(70),
     /** Craft ports and dial-up modem. */
-    COMM(80, "CommView"),
+    COMM(80),
     /** Layer-2 priority. */
-    L2PRIO(90, "L2PrioView"),
+    L2PRIO(90),
     /** Layer-3 priority. */
-    L3PRIO(100, "L3PrioView");
-
-    /** The package of all view classes. */
-    private static final String VIEW_PACKAGE = "com.talnoTec.pcgui.view.config.";
+    L3PRIO(100);
 
     private final int treePosition;
-    private final String[] viewClassNames;
 
-    ConfigViewTypeSpecifier(int treePosition, String... simpleNames) {
+    ConfigViewTypeSpecifier(int treePosition) {
         this.treePosition = treePosition;
-        this.viewClassNames = new String[simpleNames.length];
-        for (int i = 0; i < simpleNames.length; i++) {
-            viewClassNames[i] = VIEW_PACKAGE + simpleNames[i];
-        }
     }
 
     /** @return the sort key of this screen under an NE's link (smaller first) */
@@ -51,47 +51,37 @@ public enum ConfigViewTypeSpecifier {
         return treePosition;
     }
 
-    /** @return the fully qualified names of this screen's view classes */
-    public String[] getViewClassNames() {
-        return viewClassNames.clone();
-    }
-
-    /** @return whether at least one of this screen's view classes is in the build */
-    public boolean isAvailable() {
-        for (String name : viewClassNames) {
-            if (findViewClass(name) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
-     * Creates this screen's views; view classes missing from the build are skipped.
+     * Creates this screen's views.
      *
-     * @return the new views, possibly empty
+     * @param ne the NE whose screen it is, or null
+     * @return the new views
      */
-    public ConfigView[] createViews() {
-        List<ConfigView> views = new ArrayList<>();
-        for (String name : viewClassNames) {
-            Class<? extends ConfigView> cls = findViewClass(name);
-            if (cls == null) {
-                continue;
+    public ConfigView[] createViews(MetaLightNE ne) {
+        switch (this) {
+        case ALARMS:
+            return new ConfigView[] { new AlarmsView() };
+        case CESCLOCK:
+            return new ConfigView[] { new CESClockView() };
+        case CESDSX1:
+            return new ConfigView[] { new CESDsx1View() };
+        case RADIUS:
+            return new ConfigView[] { new RadiusView() };
+        case V35PORT:
+            return new ConfigView[] { new V35View() };
+        case ETHERNETPORT:
+            if (ne != null && ne.isSupported(SupportItem.MAC_SEC)) {
+                return new ConfigView[] { new EthernetPortPoEView(), new EthernetPortMacSecView() };
             }
-            try {
-                views.add(cls.getConstructor().newInstance());
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-        return views.toArray(new ConfigView[0]);
-    }
-
-    private static Class<? extends ConfigView> findViewClass(String name) {
-        try {
-            return Class.forName(name).asSubclass(ConfigView.class);
-        } catch (ClassNotFoundException | ClassCastException | LinkageError e) {
-            return null;
+            return new ConfigView[] { new EthernetPortPoEView() };
+        case DMTPROFILES:
+            return new ConfigView[] { new DMTParentProfilesView() };
+        case COMM:
+            return new ConfigView[] { new CommView() };
+        case L2PRIO:
+            return new ConfigView[] { new L2PrioView() };
+        default:
+            return new ConfigView[] { new L3PrioView() };
         }
     }
 }

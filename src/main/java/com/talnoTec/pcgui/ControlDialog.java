@@ -18,6 +18,9 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.text.MessageFormat;
 
@@ -42,7 +45,6 @@ import javax.swing.text.JTextComponent;
 public class ControlDialog extends JDialog {
     private final ConfigScreenModel screenModel;
     private final String args;
-    private final String[] tl1Commands;
     private final DialogContent content;
 
     private final JPanel p_buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -57,13 +59,11 @@ public class ControlDialog extends JDialog {
      * @param screenModel the model of the screen the dialog is opened from
      * @param contentClass the DialogContent subclass
      * @param args the argument for the content (getArgs()), or null
-     * @param tl1Commands the TL1 commands the dialog sends
      * @return the dialog (not yet visible), or null when it could not be created
      */
-    public static ControlDialog create(ConfigScreenModel screenModel, Class<?> contentClass, String args,
-            String[] tl1Commands) {
+    public static ControlDialog create(ConfigScreenModel screenModel, Class<?> contentClass, String args) {
         try {
-            return new ControlDialog(screenModel, contentClass, args, tl1Commands);
+            return new ControlDialog(screenModel, contentClass, args);
         } catch (RuntimeException e) {
             e.printStackTrace();
             showEditError(screenModel.getNetworkElement(), e);
@@ -75,13 +75,11 @@ public class ControlDialog extends JDialog {
      * @param screenModel the model of the screen the dialog is opened from
      * @param contentClass the DialogContent subclass
      * @param args the argument for the content (getArgs()), or null
-     * @param tl1Commands the TL1 commands the dialog sends
      */
-    public ControlDialog(ConfigScreenModel screenModel, Class<?> contentClass, String args, String[] tl1Commands) {
-        super(com.dalmetro.pcgui.GlobalResources.getTopFrame(), true);
+    public ControlDialog(ConfigScreenModel screenModel, Class<?> contentClass, String args) {
+        super(GlobalResources.getTopFrame(), true);
         this.screenModel = screenModel;
         this.args = args;
-        this.tl1Commands = tl1Commands == null ? new String[0] : tl1Commands.clone();
         try {
             content = (DialogContent) contentClass.getConstructor(ControlDialog.class).newInstance(this);
             DialogModel model = content.getModelClass().getConstructor(ConfigScreenModel.class)
@@ -109,8 +107,18 @@ public class ControlDialog extends JDialog {
         getContentPane().setLayout(new GridBagLayout());
         b_ok.setText(GlobalResources.getLocalString("ControlDialog.Button.OK"));
         b_cancel.setText(GlobalResources.getLocalString("ControlDialog.Button.Cancel"));
-        b_ok.addActionListener(e -> doOK());
-        b_cancel.addActionListener(e -> dispose());
+        b_ok.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                doOK();
+            }
+        });
+        b_cancel.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
         p_buttons.add(b_ok);
         p_buttons.add(b_cancel);
         getContentPane().add(content, new GridBagConstraints(0, 0, 2, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
@@ -141,11 +149,6 @@ public class ControlDialog extends JDialog {
     /** @return the argument handed to the content (e.g. an inner content class name), or null */
     public String getArgs() {
         return args;
-    }
-
-    /** @return the TL1 commands the dialog sends */
-    public String[] getTl1Commands() {
-        return tl1Commands.clone();
     }
 
     /** @return the hosted content */
@@ -190,20 +193,28 @@ public class ControlDialog extends JDialog {
         b_ok.setEnabled(false);
         b_cancel.setEnabled(false);
         final VersionNetworkElement ne = screenModel.getNetworkElement();
-        Runnable edit = () -> {
-            try {
-                content.performEdit();
-                int delay = content.getUpdateDelay();
-                if (delay > 0) {
-                    Thread.sleep(delay * 1000L);
-                    screenModel.doRefreshFromNE();
+        Runnable edit = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    content.performEdit();
+                    int delay = content.getUpdateDelay();
+                    if (delay > 0) {
+                        Thread.sleep(delay * 1000L);
+                        screenModel.doRefreshFromNE();
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } catch (RuntimeException e) {
+                    showEditError(ne, e);
+                } finally {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            dispose();
+                        }
+                    });
                 }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            } catch (RuntimeException e) {
-                showEditError(ne, e);
-            } finally {
-                SwingUtilities.invokeLater(this::dispose);
             }
         };
         ne.getTL1Worker().invokeLater(edit);
@@ -231,8 +242,12 @@ public class ControlDialog extends JDialog {
         }
         final String text = message;
         // on the event thread: an error dialog already open must not hold up the NE's worker
-        SwingUtilities.invokeLater(() -> LicenseDialog.appendMessageToErrorDialog(
-                com.dalmetro.pcgui.GlobalResources.getTopFrame(), text));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                LicenseDialog.appendMessageToErrorDialog(GlobalResources.getTopFrame(), text);
+            }
+        });
     }
 
     /** Marks user input on any change of the content's fields, boxes and buttons. */
@@ -253,7 +268,12 @@ public class ControlDialog extends JDialog {
                 userInput = true;
             }
         };
-        ItemListener items = e -> userInput = true;
+        ItemListener items = new ItemListener() {
+            @Override
+            public void itemStateChanged(ItemEvent e) {
+                userInput = true;
+            }
+        };
         for (Component c : root.getComponents()) {
             if (c instanceof JTextComponent) {
                 ((JTextComponent) c).getDocument().addDocumentListener(docs);

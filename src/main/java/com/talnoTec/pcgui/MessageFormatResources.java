@@ -13,12 +13,8 @@ public final class MessageFormatResources {
     public static final MessageFormat CESClockModel = format("CESClockModel");
     /** Tree label of RadiusModel. */
     public static final MessageFormat RadiusModel = format("RadiusModel");
-
-    // ---- DMT parent profiles
     /** Tree label of the DMT parent profiles models. */
     public static final MessageFormat DMTParentProfilesModel = format("DMTParentProfilesModel");
-
-    // ---- COMM (craft ports and dial-up modem)
     /** Tree label of CommModel. */
     public static final MessageFormat CommModel = format("CommModel");
 

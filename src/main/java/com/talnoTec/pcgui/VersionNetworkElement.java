@@ -5,11 +5,22 @@ import com.dalmetro.pcgui.MainFrame;
 import com.dalmetro.pcgui.NetworkElement;
 import com.dalmetro.utils.groupOperations.IMultiDialogModel;
 import com.dalmetro.version.SupportItem;
+import com.talnoTec.metalight.COMetaLightNE;
 import com.talnoTec.metalight.MetaLightNE;
+import com.talnoTec.metalight.V35Port;
 import com.talnoTec.pcgui.model.ConfigScreenModel;
+import com.talnoTec.pcgui.model.config.AlarmsModel;
+import com.talnoTec.pcgui.model.config.CESClockModel;
+import com.talnoTec.pcgui.model.config.CESDsx1Model;
+import com.talnoTec.pcgui.model.config.CommModel;
+import com.talnoTec.pcgui.model.config.DMTParentProfilesNEModel;
+import com.talnoTec.pcgui.model.config.EthernetPortModel;
+import com.talnoTec.pcgui.model.config.PrioModel;
 import com.talnoTec.pcgui.model.config.RadiusModel;
+import com.talnoTec.pcgui.model.config.V35Model;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -18,7 +29,7 @@ import java.util.List;
  * supports (createModels), starts their agents and adds them under the NE's link in the tree.
  */
 public class VersionNetworkElement extends NetworkElement {
-    private final List<ConfigScreenModel> models = new ArrayList<>();
+    private final List<ConfigScreenModel> models = new ArrayList<ConfigScreenModel>();
 
     /**
      * @param host the NE's address
@@ -31,49 +42,44 @@ public class VersionNetworkElement extends NetworkElement {
     }
 
     /**
-     * Creates the screen models this NE supports: one line per screen. Add your screen's line
-     * below, guarded by what decides whether the NE has the screen (a SupportItem, an entity that
-     * may be null); the tree sorts the models by ConfigViewTypeSpecifier.getTreePosition(), and a
-     * model whose view classes are not in the build is dropped.
+     * Creates the screen models this NE supports, each guarded by what decides whether the NE has
+     * the screen (a SupportItem, an entity that may be null).
      *
      * @return the new models
      */
     protected List<ConfigScreenModel> createModels() {
         MetaLightNE ne = getMetaLightNE();
-        List<ConfigScreenModel> list = new ArrayList<>();
+        List<ConfigScreenModel> list = new ArrayList<ConfigScreenModel>();
         if (ne.isSupported(SupportItem.RADIUS) && ne.getRadius() != null) list.add(new RadiusModel(ne, this));
-        // ---- add the line of your screen here
-        list.add(new com.talnoTec.pcgui.model.config.AlarmsModel(ne, this)); // ---- Alarms (every NE)
-        if (ne.getCOMM() != null) list.add(new com.talnoTec.pcgui.model.config.CommModel(ne, this)); // ---- COMM
-        // ---- CES clock and CES DS1 (issue 7): the clock screen on a CO NE, the DS1 screen wherever CES is
-        if (ne.isSupported(SupportItem.CES) && ne instanceof com.talnoTec.metalight.COMetaLightNE) list.add(new com.talnoTec.pcgui.model.config.CESClockModel(ne, this));
-        if (ne.isSupported(SupportItem.CES) && ne.getCESPortCount() > 0) list.add(new com.talnoTec.pcgui.model.config.CESDsx1Model(ne, this));
-        // ---- V.35 ports (issue 8): one screen per V.35 port the NE reports
-        for (com.talnoTec.metalight.V35Port p : ne.getV35Ports()) list.add(new com.talnoTec.pcgui.model.config.V35Model(ne, this, p));
-        // ---- DMT parent profiles (issue 10)
-        if (ne.isSupported(SupportItem.DMT)) list.add(new com.talnoTec.pcgui.model.config.DMTParentProfilesNEModel(ne, this));
-        // ---- L2 / L3 priority (issue 12): the bridge's two priority screens
-        if (ne.getL2Prio() != null) list.add(new com.talnoTec.pcgui.model.config.PrioModel(ConfigViewTypeSpecifier.L2PRIO, ne, this));
-        if (ne.getL3Prio() != null) list.add(new com.talnoTec.pcgui.model.config.PrioModel(ConfigViewTypeSpecifier.L3PRIO, ne, this));
-        // ---- Ethernet ports (issue 9): one PoE / MACsec screen per Ethernet port the NE reports
+        list.add(new AlarmsModel(ne, this));
+        if (ne.getCOMM() != null) list.add(new CommModel(ne, this));
+        // the CES clock screen on a CO NE, the CES DS1 screen wherever the NE has CES ports
+        if (ne.isSupported(SupportItem.CES) && ne instanceof COMetaLightNE) list.add(new CESClockModel(ne, this));
+        if (ne.isSupported(SupportItem.CES) && ne.getCESPortCount() > 0) list.add(new CESDsx1Model(ne, this));
+        for (V35Port p : ne.getV35Ports()) list.add(new V35Model(ne, this, p));
+        if (ne.isSupported(SupportItem.DMT)) list.add(new DMTParentProfilesNEModel(ne, this));
+        if (ne.getL2Prio() != null) list.add(new PrioModel(ConfigViewTypeSpecifier.L2PRIO, ne, this));
+        if (ne.getL3Prio() != null) list.add(new PrioModel(ConfigViewTypeSpecifier.L3PRIO, ne, this));
         for (int i = 1; i <= ne.getEthPortCount(); i++) {
-            if (ne.getEthernetPort(i) != null) list.add(new com.talnoTec.pcgui.model.config.EthernetPortModel(ne, this, ne.getEthernetPort(i)));
+            if (ne.getEthernetPort(i) != null) list.add(new EthernetPortModel(ne, this, ne.getEthernetPort(i)));
         }
         return list;
     }
 
-    /** Replaces the NE's screen models after login. Runs on the NE's TL1 worker. */
+    /**
+     * Replaces the NE's screen models after login, in the order of
+     * ConfigViewTypeSpecifier.getTreePosition(). Runs on the NE's TL1 worker.
+     */
     @Override
     protected void loggedIn() {
         super.loggedIn();
         destroyModels();
-        List<ConfigScreenModel> created = new ArrayList<>();
-        for (ConfigScreenModel model : createModels()) {
-            if (model.getType().isAvailable()) {
-                created.add(model);
+        List<ConfigScreenModel> created = createModels();
+        Collections.sort(created, new Comparator<ConfigScreenModel>() {
+            public int compare(ConfigScreenModel a, ConfigScreenModel b) {
+                return Integer.compare(a.getType().getTreePosition(), b.getType().getTreePosition());
             }
-        }
-        created.sort(Comparator.comparingInt(m -> m.getType().getTreePosition()));
+        });
         for (ConfigScreenModel model : created) {
             try {
                 model.initAgents();
@@ -110,7 +116,7 @@ public class VersionNetworkElement extends NetworkElement {
     protected void destroyModels() {
         List<ConfigScreenModel> old;
         synchronized (models) {
-            old = new ArrayList<>(models);
+            old = new ArrayList<ConfigScreenModel>(models);
             models.clear();
         }
         if (old.isEmpty()) {
@@ -144,7 +150,7 @@ public class VersionNetworkElement extends NetworkElement {
     /** @return the NE's screen models */
     public List<ConfigScreenModel> getModels() {
         synchronized (models) {
-            return new ArrayList<>(models);
+            return new ArrayList<ConfigScreenModel>(models);
         }
     }
 

@@ -5,9 +5,6 @@ package com.talnoTec.util;
  */
 public final class DebugUtil {
 
-	private DebugUtil() {
-	}
-
 	/**
 	 * Logs a throwable's stack trace to standard error; nothing is shown to the user.
 	 *

@@ -9,12 +9,14 @@ import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -45,19 +47,28 @@ class MainFrameTest {
 	void aWrongPasswordOrNoNeFailsWithAMessage() throws Exception {
 		ServerSocket gone = new ServerSocket(0);
 		gone.close();
-		try(UiTestSupport ui = new UiTestSupport(dir)) {
-			ui.addNe(ui.standIn(StandIn.ML744).getPort(), "admin", "wrong").addNe(gone.getLocalPort(), "admin", "admin").start();
-			ui.awaitStatus(ui.getNe(0), NEConnectionStatus.FAILED);
-			ui.awaitStatus(ui.getNe(1), NEConnectionStatus.FAILED);
-			String key0 = ui.getNe(0).getKey(), key1 = ui.getNe(1).getKey();
+		try(ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				UiTestSupport ui = new UiTestSupport(dir)) {
+			ui.addNe(ui.standIn(StandIn.ML744).getPort(), "admin", "wrong").addNe(gone.getLocalPort(), "admin", "admin")
+					.addNe(silent.getLocalPort(), "admin", "never-shown").start();
+			for(int i = 0; i < 3; i++) ui.awaitStatus(ui.getNe(i), NEConnectionStatus.FAILED);
+			String key0 = ui.getNe(0).getKey(), key1 = ui.getNe(1).getKey(), key2 = ui.getNe(2).getKey();
 			NeStatusPanel bar = ui.getFrame().getDefaultStatusbarPanel().getNeStatus();
 			assertEquals(key0 + ": Connection failed, Login failed", bar.getStatusText(key0));
 			assertEquals(key1 + ": Connection failed", bar.getStatusText(key1));
 			assertEquals(key0 + ": Connection failed, Login failed",
 					ui.getFrame().getLinksTreePanel().getLinkByNetworkElement(ui.getNe(0)).getToolTip());
+			// each NE's status stands whole in the status bar
+			for(String key : new String[] { key0, key1, key2 }) {
+				JLabel line = onEdt(() -> find(bar, JLabel.class, l -> l.getText().equals(bar.getStatusText(key))));
+				assertNotNull(line, key);
+				assertTrue(onEdt(() -> line.getWidth() >= line.getPreferredSize().width), key);
+			}
 			Dialog d = awaitDialog("Error");
-			waitUntil("both messages", () -> allText(d).contains("Login to " + key0 + " failed: PICC")
-					&& allText(d).contains("Cannot connect to " + key1));
+			waitUntil("the messages", () -> allText(d).contains("Login to " + key0 + " failed: PICC")
+					&& allText(d).contains("Cannot connect to " + key1)
+					&& allText(d).contains("Cannot connect to " + key2 + ": No answer from " + key2 + " to ACT-USER"));
+			assertFalse(allText(d).contains("never-shown"), "the password");
 			press(d, "Close");
 			waitUntil("the error dialog closed", () -> !onEdt(d::isShowing));
 		}

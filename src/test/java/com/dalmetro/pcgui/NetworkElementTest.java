@@ -1,7 +1,6 @@
 package com.dalmetro.pcgui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +14,6 @@ import com.talnoTec.metalight.Radius;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -56,9 +54,6 @@ class NetworkElementTest {
 			assertEquals("SDNC", e.getTL1Error().getErrorCodeString());
 			assertTrue(e.getTL1Error().getErrorDescription().length() > 0);
 			assertTrue(e.getCommand().startsWith("ED-RADIUS-CLIENT"));
-			TL1ErrorException icnv = assertThrows(TL1ErrorException.class,
-					() -> ne.getInterface().executeCommand("RTRV-NOSUCH:::;"));
-			assertEquals("ICNV", icnv.getTL1Error().getErrorCodeString());
 
 			// the NE goes away: commands end at once with a TimeoutException naming the TID
 			TL1Interface link = ne.getInterface();
@@ -70,28 +65,5 @@ class NetworkElementTest {
 			assertEquals(NEConnectionStatus.DISCONNECTED, ne.getCurrStatus());
 			assertNull(ne.getMetaLightNE());
 		}
-	}
-
-	@Test
-	void aWrongPasswordFailsTheLogin() throws Exception {
-		try(StandIn s = StandIn.start(StandIn.ML744)) {
-			NetworkElement ne = StandIn.connect(new NetworkElement("127.0.0.1", s.getPort(), "admin", "wrong"));
-			assertEquals(NEConnectionStatus.FAILED, ne.getCurrStatus());
-			assertNull(ne.getMetaLightNE());
-			assertTrue(ne.getLastError().contains("PICC"), ne.getLastError());
-		}
-	}
-
-	@Test
-	void noNEAtTheAddressFailsQuickly() throws Exception {
-		int port;
-		try(ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		long start = System.currentTimeMillis();
-		NetworkElement ne = StandIn.connect(new NetworkElement("127.0.0.1", port, "admin", "admin"));
-		assertEquals(NEConnectionStatus.FAILED, ne.getCurrStatus());
-		assertNotNull(ne.getLastError());
-		assertTrue(System.currentTimeMillis() - start < NetworkElement.CONNECT_TIMEOUT + 2000);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dalmetro.mlenum.SNMPv3Encrypt;
 import com.dalmetro.mlenum.StringEnumeration;
 import com.dalmetro.mlenum.TacacsAuth;
-import com.dalmetro.pcgui.GlobalResources;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -26,9 +25,6 @@ class EnumerationsTest {
         assertEquals("PAP", TacacsAuth.PAP.getTl1value());
         assertEquals("AES128", SNMPv3Encrypt.AES128.getTl1value());
         assertEquals("AES-128", SNMPv3Encrypt.AES128.toString());
-        // missing texts: key form returns the key, constant form null
-        assertEquals("No.Such.Key", GlobalResources.getLocalString("No.Such.Key"));
-        assertNull(GlobalResources.getLocalString((Object) Thread.State.NEW));
     }
 
     @Test

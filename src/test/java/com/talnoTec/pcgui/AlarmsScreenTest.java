@@ -59,7 +59,7 @@ class AlarmsScreenTest {
 			awaitRows(history, 0);
 			press(view, "Refresh history");
 			awaitRows(history, 2);
-			assertEquals(2, rows(current));
+			assertEquals(3, rows(current), "the reported alarm stays current");
 		}
 	}
 
@@ -71,18 +71,18 @@ class AlarmsScreenTest {
 			AlarmsTable current = table(view, 0), events = table(view, 1);
 			awaitRows(current, 2);
 
-			// the NE gets a third alarm: an event report leaves the list, an alarm report re-reads it
-			ui.getNe(0).getInterface().executeCommand("ENT-ALM::GBE-1:::NTFCNCDE=MN,CONDTYPE=LOS;");
+			// the NE drops an alarm unreported: an event report leaves the list, an alarm report re-reads it
+			ui.getNe(0).getInterface().executeCommand("DLT-ALM::HSL-1:;");
 			s.send("EVT EQPT \"SDU-1:CONDTYPE=RESTART,DESC=\\\"Warm restart\\\"\"");
 			awaitRows(events, 1);
-			assertEquals(2, rows(current));
+			assertEquals("HSL-1", cell(current, 1, 0));
 			s.send("ALM GBE \"GBE-1:NTFCNCDE=MN,CONDTYPE=LOS\"");
-			awaitRows(current, 3);
+			waitUntil("the re-read alarms", () -> "GBE-1".equals(cell(current, 1, 0)));
 			awaitRows(events, 2);
 			assertEquals("GBE-1", cell(events, 0, 0));
 			assertEquals("SDU-1", cell(events, 1, 0));
 			assertEquals("Warm restart", cell(events, 1, 6));
-			assertEquals("GBE-1", cell(current, 2, 0));
+			assertEquals(2, rows(current));
 		}
 	}
 

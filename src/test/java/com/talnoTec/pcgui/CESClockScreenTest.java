@@ -49,14 +49,14 @@ class CESClockScreenTest {
         VersionNetworkElement ne = nes.get(0);
         String clock = allText(open(ne, CESClockModel.class, CESClockView.class));
         for (String row : ("Primary source:|DS1-1-1;Primary reference type:|LOOP;Primary source OK:|Yes;"
-                + "Primary FDN:|12;Primary SSM quality in:|ST2;Primary SSM quality in filter:|Y;"
+                + "Primary FDN:|12;Primary SSM quality in:|ST2;Primary SSM quality in filter:|Yes;"
                 + "Secondary source:|EXTCLK-1;Secondary reference type:|INTERNAL;Secondary source OK:|No;"
-                + "Secondary FDN:|-7;Secondary SSM quality in:|ST3;Selected source:|PRIMARY;Status:|LOCKED;"
+                + "Secondary FDN:|-7;Secondary SSM quality in:|ST3;Secondary SSM quality in filter:|No;Selected source:|PRIMARY;Status:|LOCKED;"
                 + "Clock locked:|Yes;Switch reason:|AUTO;Switch date:|2024-12-15 04:10:00;Time:|3600;"
                 + "Source quality:|GOOD;PLL tracking bandwidth:|NARROW;SSM quality out:|PRS;"
                 + "Acquisition frequency:|100;APS threshold frequency jump:|50;APS threshold frequency offset:|20;"
                 + "DS1 type:|T1;Jitter buffer size:|8;Payload size (frames):|4;Payload size (bytes):|192;"
-                + "SSM:|Y;Standard:|ANSI").split(";")) {
+                + "SSM:|Yes;Standard:|ANSI").split(";")) {
             assertTrue(clock.contains(row.replace('|', '\n') + "\n"), row + " in\n" + clock);
         }
         String title = onEdt(() -> ui.getFrame().getConfigScreenPanel().getTitleText());

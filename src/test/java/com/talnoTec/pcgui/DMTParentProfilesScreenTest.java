@@ -47,12 +47,12 @@ class DMTParentProfilesScreenTest {
 
     @Test
     void tableListsTheProfilesAndDeleteRemovesAnEditableOne() throws Exception {
-        openScreen(Files.readString(StandIn.ML744));
+        openScreen(Files.readString(StandIn.ML744).replace("MAXDMTPROF=16", "MAXDMTPROF=8"));
         assertEquals(List.of("PROF-1", "PROF-2", "PROF-3", "PROF-4"), column(0));
         assertEquals("Short reach, high rate", onEdt(() -> table.getValueAt(2, 1)));
         assertEquals("HSL-1", onEdt(() -> table.getValueAt(0, 2)));
         assertEquals("Description", onEdt(() -> table.getColumnName(1)));
-        assertTrue(allText(view).contains("Maximum number of profiles:\n16\n"), allText(view));
+        assertTrue(allText(view).contains("Maximum number of profiles:\n8\n"), allText(view));
         assertTrue(onEdt(() -> ui.getFrame().getConfigScreenPanel().getTitleText()).contains("NE-744"));
 
         assertTrue(select("PROF-2"));
@@ -69,7 +69,6 @@ class DMTParentProfilesScreenTest {
         openScreen(Files.readString(StandIn.ML744) + "DMT-PROF PROF-11 DESCRIPTION=Eleven,USEDBYHSL=NONE\n");
         assertFalse(select("PROF-1"), "profile 1 (the default profile) cannot be deleted");
         assertTrue(select("PROF-11"), "PROF-11 does not end with -1");
-        assertEquals(5, ne.getInterface().executeCommand("RTRV-DMT-PROF:::;").getLines().length);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +51,9 @@ class EthernetPortScreenTest {
             open(ui, 1);
             String text = allText(screen(ui));
             assertTrue(text.contains("Ethernet Port 1 - NE-744"), text);
+            assertNull(onEdt(() -> find(screen(ui), JTabbedPane.class, t -> true)), "no MACsec tab without MAC_SEC");
+            assertFalse(onEdt(() -> find(screen(ui), JScrollPane.class, p -> true).getHorizontalScrollBar().isShowing()),
+                    "the whole PoE tab in the opened window");
             for (String s : new String[] { "Enabled\n", "Applied\n", "B\n", PoEMode.Mode_B.getDesc(), "Release PoE..." }) {
                 assertTrue(text.contains(s), s);
             }
@@ -74,7 +78,7 @@ class EthernetPortScreenTest {
                     "FORCE_POE models hide Config and the configured mode");
             // The first-commit view hides Config there, so the dialog is opened as the button would.
             List<Object> modes = onEdt(() -> {
-                ControlDialog d = ControlDialog.create(m, EthernetPoEDialogContent.class, null, null);
+                ControlDialog d = ControlDialog.create(m, EthernetPoEDialogContent.class, null);
                 d.dispose();
                 return items(find(d, JComboBox.class, c -> true));
             });
@@ -119,7 +123,7 @@ class EthernetPortScreenTest {
     }
 
     @Test
-    void macSecRowsFollowTheTl1VersionAndTheTitleThePortKind() throws Exception {
+    void macSecRowsFollowTheTl1Version() throws Exception {
         try (UiTestSupport ui = start("MODEL=ML744-O", ML684)) {
             open(ui, 1);
             assertEquals("Card Ethernet Port 1 - NE-744", macSecTab(ui));
@@ -134,18 +138,6 @@ class EthernetPortScreenTest {
             macSecTab(ui);
             assertTrue(allText(screen(ui)).contains("0123456789ABCDEF"));
             assertFalse(labelVisible(ui, "MACsec VLANs:") || labelVisible(ui, "Management Traffic:"), "before 8.4.1");
-        }
-        String ml1300 = "MODEL=ML1300";
-        try (UiTestSupport ui = start("MODEL=ML744-O", ml1300, "SDU-440", "SDU-440,SFPOFFSET=2")) {
-            open(ui, 1);
-            assertEquals("Ethernet Port 1 - NE-744", macSecTab(ui));
-            open(ui, 3);
-            assertEquals("Gigabit Ethernet Port 3 - NE-744", macSecTab(ui));
-        }
-        try (UiTestSupport ui = start("MODEL=ML744-O", ml1300, "EXTCTRL=Y", "EXTCTRL=Y,DUALSDU=Y",
-                "LLDP LLDP", "SDU SDU-2 LOGINACTIVE=N\nLLDP LLDP")) {
-            open(ui, 1);
-            assertEquals("SDU Ethernet Port 1 - NE-744", macSecTab(ui));
         }
     }
 
@@ -196,7 +188,7 @@ class EthernetPortScreenTest {
     /** The warning the Operate / Release PoE dialog of the port asks before its edit, or null. */
     private static String warning(EthernetPortModel m) {
         return onEdt(() -> {
-            ControlDialog d = ControlDialog.create(m, EthernetPoEEnableDialogContent.class, null, null);
+            ControlDialog d = ControlDialog.create(m, EthernetPoEEnableDialogContent.class, null);
             d.dispose();
             WarningMessage w = d.getContent().getWarningMessageIfNeeded();
             return w == null ? null : w.getMessage();

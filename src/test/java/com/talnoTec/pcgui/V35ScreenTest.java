@@ -57,12 +57,10 @@ class V35ScreenTest {
         AlarmsTable table = onEdt(() -> find(view, AlarmsTable.class, t -> true));
         waitUntil("the PM alarm", () -> onEdt(table::getRowCount) == 1);
         assertEquals(List.of("V35-1", "T-UAS"), onEdt(() -> List.of(table.getValueAt(0, 0), table.getValueAt(0, 2))));
-        ne.getInterface().executeCommand("DLT-ALM::V35-1:;");
-        ne.getInterface().executeCommand("ENT-ALM::V35-2:::NTFCNCDE=MN,CONDTYPE=T-SES;");
+        standIn.send("ALM V35 \"V35-2:NTFCNCDE=MN,CONDTYPE=T-SES\"");
         standIn.send("ALM V35 \"V35-1:NTFCNCDE=CL,CONDTYPE=T-UAS\"");
         waitUntil("the cleared PM alarm", () -> onEdt(table::getRowCount) == 0);
-        ne.getInterface().executeCommand("ENT-ALM::v35-1:::NTFCNCDE=MN,CONDTYPE=T-ES;");
-        standIn.send("ALM V35 \"V35-1:NTFCNCDE=MN,CONDTYPE=T-ES\"");
+        standIn.send("ALM V35 \"v35-1:NTFCNCDE=MN,CONDTYPE=T-ES\"");
         waitUntil("the new PM alarm", () -> onEdt(table::getRowCount) == 1);
         assertEquals("T-ES", onEdt(() -> table.getValueAt(0, 2)));
 

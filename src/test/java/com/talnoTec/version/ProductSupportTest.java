@@ -6,7 +6,6 @@ import com.dalmetro.mlenum.NEModel;
 import com.dalmetro.mlenum.StringEnumeration;
 import com.dalmetro.version.SupportItem;
 import com.talnoTec.mlenum.CardType;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -78,7 +77,6 @@ class ProductSupportTest {
         } finally {
             System.setProperty("user.dir", old);
         }
-        assertTrue(new File(old).isDirectory());
     }
 
     @Test

@@ -31,12 +31,4 @@ public class CommProperty extends StringEnumeration implements Property {
 	private CommProperty(String value) {
 		super(value);
 	}
-
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static CommProperty valueOf(String s) {
-		return (CommProperty) getByValue(s, CommProperty.class);
-	}
 }

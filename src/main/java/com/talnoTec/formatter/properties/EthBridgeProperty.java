@@ -39,12 +39,4 @@ public class EthBridgeProperty extends StringEnumeration implements Property {
 	private EthBridgeProperty(String value) {
 		super(value);
 	}
-
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static EthBridgeProperty valueOf(String s) {
-		return (EthBridgeProperty)getByValue(s, EthBridgeProperty.class);
-	}
 }

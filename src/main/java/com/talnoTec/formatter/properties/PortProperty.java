@@ -24,15 +24,7 @@ public class PortProperty extends StringEnumeration implements Property {
 		super(value);
 	}
 
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static PortProperty valueOf(String s) {
-		return (PortProperty)getByValue(s, PortProperty.class);
-	}
-
-	// ---- Ethernet port PoE, LLDP and MACsec (issue 9): parameters of the ETH records
+	// ---- Ethernet port PoE, LLDP and MACsec: parameters of the ETH records
 	/** TL1 parameter PSEENABLE (Y/N: the port supplies PoE power) */
 	public static final PortProperty PSEENABLE = new PortProperty("PSEENABLE");
 	/** TL1 parameter PSEMODE (the configured PoE mode) */

@@ -34,12 +34,4 @@ public class RadiusProperty extends StringEnumeration implements Property {
 	private RadiusProperty(String value) {
 		super(value);
 	}
-
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static RadiusProperty valueOf(String s) {
-		return (RadiusProperty)getByValue(s, RadiusProperty.class);
-	}
 }

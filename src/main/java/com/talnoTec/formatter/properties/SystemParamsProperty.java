@@ -25,15 +25,7 @@ public class SystemParamsProperty extends StringEnumeration implements Property 
 		super(value);
 	}
 
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static SystemParamsProperty valueOf(String s) {
-		return (SystemParamsProperty) getByValue(s, SystemParamsProperty.class);
-	}
-
-	// ---- CES clock (issue 7)
+	// ---- CES clock
 	/** TL1 parameter DS1TYPE: the DS1 line type (a DSX1TYPE value) */
 	public static final SystemParamsProperty DS1TYPE = new SystemParamsProperty("DS1TYPE");
 	/** TL1 parameter CESJBUF: the CES jitter buffer size */
@@ -46,4 +38,8 @@ public class SystemParamsProperty extends StringEnumeration implements Property 
 	public static final SystemParamsProperty SSM = new SystemParamsProperty("SSM");
 	/** TL1 parameter STANDARD: the network side standard (a Standard value) */
 	public static final SystemParamsProperty STANDARD = new SystemParamsProperty("STANDARD");
+
+	// ---- DMT parent profiles
+	/** TL1 parameter MAXDMTPROF: the most DMT parent profiles the NE holds */
+	public static final SystemParamsProperty MAXDMTPROF = new SystemParamsProperty("MAXDMTPROF");
 }

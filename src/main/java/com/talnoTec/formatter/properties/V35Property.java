@@ -19,12 +19,4 @@ public class V35Property extends StringEnumeration implements Property {
 	private V35Property(String value) {
 		super(value);
 	}
-
-	/**
-	 * @param s a TL1 parameter name
-	 * @return its constant, or null
-	 */
-	public static V35Property valueOf(String s) {
-		return (V35Property)getByValue(s, V35Property.class);
-	}
 }

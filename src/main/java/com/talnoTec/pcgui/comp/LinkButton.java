@@ -8,6 +8,8 @@ import com.talnoTec.pcgui.view.ConfigView;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,11 @@ public class LinkButton extends JButton {
 		setContentAreaFilled(false);
 		setForeground(Color.BLUE);
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		addActionListener(e -> navigate(e.getActionCommand()));
+		addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				navigate(e.getActionCommand());
+			}
+		});
 	}
 
 	/**

@@ -11,6 +11,9 @@ import com.talnoTec.pcgui.VersionNetworkElement;
 import com.talnoTec.pcgui.model.ConfigScreenModel;
 import com.talnoTec.pcgui.view.ConfigView;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -29,7 +32,11 @@ public class RemoveRestoreButton extends JButton {
 	/** Creates the button for an entity in service. */
 	public RemoveRestoreButton() {
 		setEntityEnabled(true);
-		addActionListener(e -> removeOrRestore());
+		addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				removeOrRestore();
+			}
+		});
 	}
 
 	/** @param level the MLSupport level of RMV/RST (3 supported); the button works only at 3 */
@@ -57,11 +64,13 @@ public class RemoveRestoreButton extends JButton {
 				CommandModifier.valueOf(aid.getPrefix().getValue()));
 		cmd.setAidWithoutChangeModifier(aid);
 		final String command = cmd.createTL1Command();
-		ne.getTL1Worker().invokeLater(() -> {
-			try {
-				mne.getInterface().executeCommand(command);
-			} catch (RuntimeException e) {
-				ControlDialog.showEditError(ne, e);
+		ne.getTL1Worker().invokeLater(new Runnable() {
+			public void run() {
+				try {
+					mne.getInterface().executeCommand(command);
+				} catch (RuntimeException e) {
+					ControlDialog.showEditError(ne, e);
+				}
 			}
 		});
 	}

@@ -34,7 +34,7 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
     protected ListenerList listenerList = new ListenerList();
 
     private final ConfigViewTypeSpecifier type;
-    private final List<AgentEntity> agents = new ArrayList<>();
+    private final List<AgentEntity> agents = new ArrayList<AgentEntity>();
     private volatile AgentEntityStatus selfStatus = AgentEntityStatus.Inaccessible;
 
     /**
@@ -126,7 +126,7 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
     protected void removeAllAgents() {
         List<AgentEntity> copy;
         synchronized (agents) {
-            copy = new ArrayList<>(agents);
+            copy = new ArrayList<AgentEntity>(agents);
             agents.clear();
         }
         for (AgentEntity agent : copy) {
@@ -137,7 +137,7 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
     /** @return the tracked agents */
     protected List<AgentEntity> getAgents() {
         synchronized (agents) {
-            return new ArrayList<>(agents);
+            return new ArrayList<AgentEntity>(agents);
         }
     }
 
@@ -174,8 +174,12 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
 
     /** Starts a refresh of the tracked agents from the NE, on the NE's TL1 worker. */
     public void doRefreshFromNE() {
-        for (AgentEntity agent : getAgents()) {
-            networkElement.getTL1Worker().invokeLater(agent::refresh);
+        for (final AgentEntity agent : getAgents()) {
+            networkElement.getTL1Worker().invokeLater(new Runnable() {
+                public void run() {
+                    agent.refresh();
+                }
+            });
         }
     }
 
@@ -199,12 +203,14 @@ public abstract class ConfigScreenModel implements AgentChangeListener {
 
     /** Tells the model change listeners, on the event thread. */
     protected void fireModelChanged() {
-        SwingUtilities.invokeLater(() -> {
-            ChangeEvent event = new ChangeEvent(this);
-            Object[] listeners = listenerList.getListenerList();
-            for (int i = listeners.length - 2; i >= 0; i -= 2) {
-                if (listeners[i] == ChangeListener.class) {
-                    ((ChangeListener) listeners[i + 1]).stateChanged(event);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ChangeEvent event = new ChangeEvent(ConfigScreenModel.this);
+                Object[] listeners = listenerList.getListenerList();
+                for (int i = listeners.length - 2; i >= 0; i -= 2) {
+                    if (listeners[i] == ChangeListener.class) {
+                        ((ChangeListener) listeners[i + 1]).stateChanged(event);
+                    }
                 }
             }
         });

@@ -20,11 +20,6 @@ public abstract class DialogModel {
         this.screenModel = screenModel;
     }
 
-    /** @return the model of the screen the dialog was opened from */
-    public ConfigScreenModel getScreenModel() {
-        return screenModel;
-    }
-
     /** @return the NE the dialog edits */
     public MetaLightNE getMetaLightNE() {
         return screenModel.getMetaLightNE();

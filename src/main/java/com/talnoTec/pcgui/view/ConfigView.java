@@ -3,6 +3,7 @@ package com.talnoTec.pcgui.view;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
 import com.talnoTec.pcgui.comp.DynamicButton;
 import com.talnoTec.pcgui.comp.FieldLabel;
+import com.talnoTec.pcgui.comp.RemoveRestoreButton;
 import com.talnoTec.pcgui.comp.ValueLabel;
 import com.talnoTec.pcgui.model.ConfigScreenModel;
 import com.talnoTec.version.MLSupport;
@@ -30,20 +31,12 @@ public class ConfigView extends JPanel {
     /** The margins around the view's content. */
     protected Insets insets = new Insets(10, 10, 10, 10);
 
-    private final ConfigViewTypeSpecifier type;
-
     /**
-     * @param type the screen kind this view belongs to
+     * @param type the screen kind this view belongs to (the view does not keep it)
      */
     public ConfigView(ConfigViewTypeSpecifier type) {
         super(new GridBagLayout());
-        this.type = type;
         setOpaque(false);
-    }
-
-    /** @return the screen kind this view belongs to */
-    public ConfigViewTypeSpecifier getType() {
-        return type;
     }
 
     /** @return the margins around the view's content */
@@ -75,11 +68,6 @@ public class ConfigView extends JPanel {
         return titleFormat;
     }
 
-    /** @return the tree label format */
-    public MessageFormat getTreeLabelFormat() {
-        return treeLabelFormat;
-    }
-
     /** Sets the dialogs and TL1 commands of the view's buttons; the base has none. */
     public void initButtonsActions() {
     }
@@ -109,8 +97,8 @@ public class ConfigView extends JPanel {
         for (Component c : root.getComponents()) {
             if (c instanceof FieldLabel) {
                 c.setEnabled(enabled);
-            } else if (c instanceof com.talnoTec.pcgui.comp.RemoveRestoreButton) { // ---- V.35 (issue 8)
-                ((com.talnoTec.pcgui.comp.RemoveRestoreButton) c).setEntityEnabled(enabled);
+            } else if (c instanceof RemoveRestoreButton) {
+                ((RemoveRestoreButton) c).setEntityEnabled(enabled);
             } else if (c instanceof DynamicButton) {
                 c.setEnabled(enabled || ((DynamicButton) c).isEnabledWhenEntityDisabled());
             } else if (c instanceof Container) {

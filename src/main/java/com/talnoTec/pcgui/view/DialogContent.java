@@ -34,11 +34,6 @@ public abstract class DialogContent extends JPanel {
         return controlDialog;
     }
 
-    /** @return the model this content edits */
-    public DialogModel getModel() {
-        return model;
-    }
-
     /** @param model the model this content edits */
     public void setModel(DialogModel model) {
         this.model = model;

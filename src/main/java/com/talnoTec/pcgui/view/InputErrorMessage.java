@@ -24,11 +24,6 @@ public class InputErrorMessage {
         return message;
     }
 
-    /** @param field the field that holds the bad input (gets the focus), or null */
-    public void setField(Component field) {
-        this.field = field;
-    }
-
     /** @return the field that holds the bad input, or null */
     public Component getField() {
         return field;

@@ -40,11 +40,6 @@ public class MultipleEntitiesDialogContent extends DialogContent {
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 	}
 
-	/** @return the hosted content */
-	public DialogContent getContent() {
-		return content;
-	}
-
 	@Override
 	public Class<? extends DialogModel> getModelClass() {
 		return content.getModelClass();
@@ -64,11 +59,6 @@ public class MultipleEntitiesDialogContent extends DialogContent {
 	@Override
 	public boolean performEdit() {
 		return content.performEdit();
-	}
-
-	@Override
-	public String[] getTl1OperationConmmands() {
-		return content.getTl1OperationConmmands();
 	}
 
 	@Override

@@ -4,11 +4,8 @@ import com.dalmetro.pcgui.AgentEntityStatus;
 import com.talnoTec.metalight.MetaLightNE;
 import com.talnoTec.metalight.Port;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
-import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.VersionNetworkElement;
-import com.talnoTec.pcgui.model.ConfigScreenModel;
 
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,18 +13,18 @@ import java.util.List;
  * The model of the CES DS1 screen: the NE's CES DS1 ports (DS1-ces-n, read with RTRV-DS1) and
  * whether each is enabled.
  */
-public class CESDsx1Model extends ConfigScreenModel {
+public class CESDsx1Model extends PortScreenModel {
 
 	/**
 	 * @param ne the NE
 	 * @param networkElement the connection that holds the NE
 	 */
 	public CESDsx1Model(MetaLightNE ne, VersionNetworkElement networkElement) {
-		super(ConfigViewTypeSpecifier.CESDSX1, ne, networkElement);
-		treeLabelFormat = new MessageFormat(GlobalResources.getLocalString("CESDsx1View.TreeLabelFormat"));
+		super(ConfigViewTypeSpecifier.CESDSX1, ne, networkElement, "CESDsx1View.TreeLabelFormat");
 	}
 
 	/** @return the DS1 ports, CES port by CES port */
+	@Override
 	public List<Port> getPorts() {
 		List<Port> ports = new ArrayList<Port>();
 		for(int i = 1; metaLightNE != null && i <= metaLightNE.getCESPortCount(); i++) {
@@ -36,19 +33,6 @@ public class CESDsx1Model extends ConfigScreenModel {
 			}
 		}
 		return ports;
-	}
-
-	@Override
-	public void initAgents() {
-		for(Port p : getPorts()) {
-			addAgent(p);
-		}
-		recalculateSelfStatus();
-	}
-
-	@Override
-	public void clearAgents() {
-		removeAllAgents();
 	}
 
 	@Override

@@ -2,24 +2,17 @@ package com.talnoTec.pcgui.model.config;
 
 import com.dalmetro.mlenum.BoolYN;
 import com.dalmetro.mlenum.CEthAid;
-import com.dalmetro.pcgui.AgentEntityStatus;
 import com.talnoTec.metalight.EthernetPort;
 import com.talnoTec.metalight.MetaLightNE;
 import com.talnoTec.mlenum.PoEMode;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
-import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.VersionNetworkElement;
-import com.talnoTec.pcgui.model.ConfigScreenModel;
-
-import java.text.MessageFormat;
 
 /**
  * The model of one Ethernet port's screen (PoE and MACsec views): the port's values as read with
  * RTRV-ETH. Title and tree label arguments: {0} the port number, {1} the AID, {2} the NE's TID.
  */
-public class EthernetPortModel extends ConfigScreenModel {
-
-	private final EthernetPort port;
+public class EthernetPortModel extends SinglePortModel<EthernetPort> {
 
 	/**
 	 * @param ne the NE
@@ -27,14 +20,7 @@ public class EthernetPortModel extends ConfigScreenModel {
 	 * @param port the port this screen shows
 	 */
 	public EthernetPortModel(MetaLightNE ne, VersionNetworkElement networkElement, EthernetPort port) {
-		super(ConfigViewTypeSpecifier.ETHERNETPORT, ne, networkElement);
-		this.port = port;
-		treeLabelFormat = new MessageFormat(GlobalResources.getLocalString("EthernetPortView.TreeLabelFormat"));
-	}
-
-	/** @return the port this screen shows */
-	public EthernetPort getPort() {
-		return port;
+		super(ConfigViewTypeSpecifier.ETHERNETPORT, ne, networkElement, "EthernetPortView.TreeLabelFormat", port);
 	}
 
 	@Override
@@ -42,27 +28,8 @@ public class EthernetPortModel extends ConfigScreenModel {
 		return port.getAid();
 	}
 
-	@Override
-	public Object[] getTitleLabelArgs() {
-		return new Object[] { port.getAid().getIndexes()[0], port.getAid().toString(), metaLightNE.getTID() };
-	}
-
-	@Override
-	public void initAgents() {
-		addAgent(port);
-	}
-
-	@Override
-	public void clearAgents() {
-		removeAllAgents();
-	}
-
-	@Override
-	protected void recalculateSelfStatus() {
-		setSelfStatus(port.isEnabled() ? AgentEntityStatus.Accessible : AgentEntityStatus.Inaccessible);
-	}
-
 	/** @return whether the port is enabled */
+	@Override
 	public boolean isEnabled() {
 		return port.isEnabled();
 	}

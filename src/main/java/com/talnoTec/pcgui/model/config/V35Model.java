@@ -4,24 +4,17 @@ import com.dalmetro.commontoversion.IAlarmCondition;
 import com.dalmetro.metalight.AlarmsContainer;
 import com.dalmetro.metalight.event.AlarmListListener;
 import com.dalmetro.mlenum.CAid;
-import com.dalmetro.pcgui.AgentEntityStatus;
 import com.talnoTec.metalight.MetaLightNE;
 import com.talnoTec.metalight.V35Port;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
-import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.VersionNetworkElement;
-import com.talnoTec.pcgui.model.ConfigScreenModel;
-
-import java.text.MessageFormat;
 
 /**
  * The model of one V.35 port's screen: the port's state, rate and PWE peer MAC (RTRV-V35), and,
  * as an AlarmsContainer, the port's PM alarms: the NE's current alarms whose AID is the port's.
  * Title and tree label arguments: {0} the port number, {1} the AID, {2} the NE's TID.
  */
-public class V35Model extends ConfigScreenModel implements AlarmsContainer {
-
-	private final V35Port port;
+public class V35Model extends SinglePortModel<V35Port> implements AlarmsContainer {
 
 	/**
 	 * @param ne the NE
@@ -29,40 +22,12 @@ public class V35Model extends ConfigScreenModel implements AlarmsContainer {
 	 * @param port the port this screen shows
 	 */
 	public V35Model(MetaLightNE ne, VersionNetworkElement networkElement, V35Port port) {
-		super(ConfigViewTypeSpecifier.V35PORT, ne, networkElement);
-		this.port = port;
-		treeLabelFormat = new MessageFormat(GlobalResources.getLocalString("V35View.TreeLabelFormat"));
-	}
-
-	/** @return the port this screen shows */
-	public V35Port getPort() {
-		return port;
+		super(ConfigViewTypeSpecifier.V35PORT, ne, networkElement, "V35View.TreeLabelFormat", port);
 	}
 
 	@Override
 	public CAid getAid() {
 		return port.getAid();
-	}
-
-	@Override
-	public Object[] getTitleLabelArgs() {
-		return new Object[] { port.getAid().getIndexes()[0], port.getAid().toString(), metaLightNE.getTID() };
-	}
-
-	@Override
-	public void initAgents() {
-		addAgent(port);
-		recalculateSelfStatus();
-	}
-
-	@Override
-	public void clearAgents() {
-		removeAllAgents();
-	}
-
-	@Override
-	protected void recalculateSelfStatus() {
-		setSelfStatus(port.isEnabled() ? AgentEntityStatus.Accessible : AgentEntityStatus.Inaccessible);
 	}
 
 	/** Re-reads the port and the NE's current alarms. */
@@ -73,6 +38,7 @@ public class V35Model extends ConfigScreenModel implements AlarmsContainer {
 	}
 
 	/** @return whether the port is in service */
+	@Override
 	public boolean isEnabled() {
 		return port.isEnabled();
 	}

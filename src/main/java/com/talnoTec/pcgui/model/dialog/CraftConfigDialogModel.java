@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class CraftConfigDialogModel extends DialogModel {
     /** Values to send, by name; a key that is present has been set (possibly to null). */
-    protected final Map<String, Object> pending = new LinkedHashMap<>();
+    protected final Map<String, Object> pending = new LinkedHashMap<String, Object>();
     private boolean sduPeer;
     private boolean needRefresh = true;
 

@@ -14,6 +14,8 @@ import com.talnoTec.pcgui.view.AlarmsTablePanel;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
 import javax.swing.JButton;
@@ -50,8 +52,16 @@ public class AlarmsView extends AlarmedConfigView {
 		p_History.setTitle(GlobalResources.getLocalString("AlarmsView.HistoryTitle"));
 		b_Clear.setText(GlobalResources.getLocalString("AlarmsView.Button.Clear"));
 		b_RefreshHistory.setText(GlobalResources.getLocalString("AlarmsView.Button.RefreshHistory"));
-		b_Clear.addActionListener(e -> ((AlarmsModel) getModel()).clearEventBuffer());
-		b_RefreshHistory.addActionListener(e -> ((AlarmsModel) getModel()).refreshAlarmsHistory());
+		b_Clear.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				((AlarmsModel) getModel()).clearEventBuffer();
+			}
+		});
+		b_RefreshHistory.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				((AlarmsModel) getModel()).refreshAlarmsHistory();
+			}
+		});
 		p_Events.addButton(b_Clear);
 		p_History.addButton(b_RefreshHistory);
 

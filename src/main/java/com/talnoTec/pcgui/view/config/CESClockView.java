@@ -1,5 +1,6 @@
 package com.talnoTec.pcgui.view.config;
 
+import com.dalmetro.mlenum.BoolYN;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
 import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.comp.FieldLabel;
@@ -81,9 +82,9 @@ public class CESClockView extends ConfigView {
 			setAllValueLabelsText("", p_clock);
 		} else {
 			Object[] clock = { m.getPrimarySource(), m.getReferenceType(m.getPrimarySource()),
-				yesNo(m.getPrimaryOK()), m.getPrimaryFdn(), m.getPrimarySSMQualityIn(), m.getPrimaryAssmqlin(),
+				yesNo(m.getPrimaryOK()), m.getPrimaryFdn(), m.getPrimarySSMQualityIn(), yesNo(m.getPrimaryAssmqlin()),
 				m.getSecondarySource(), m.getReferenceType(m.getSecondarySource()), yesNo(m.getSecondaryOK()),
-				m.getSecondaryFdn(), m.getSecondarySSMQualityIn(), m.getSecondaryAssmqlin(),
+				m.getSecondaryFdn(), m.getSecondarySSMQualityIn(), yesNo(m.getSecondaryAssmqlin()),
 				m.getSelectedSource(), m.getStatus(), yesNo(m.getClkLock()), m.getSWReason(),
 				m.getSwitchDate() == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(m.getSwitchDate()),
 				m.getTime(), m.getCesClkSourceQuality(), m.getClkPLLTrackingBW(), m.getSsmQualityOut(),
@@ -91,7 +92,7 @@ public class CESClockView extends ConfigView {
 			setTexts(v_clock, clock);
 		}
 		Object[] system = { m.getDsx1Type(), m.getCesJBufSize(), m.getCesLoadByFrames(),
-			m.getCesLoadByBytes(), m.getSysSSM(), m.getStandard() };
+			m.getCesLoadByBytes(), yesNo(m.getSysSSM()), m.getStandard() };
 		setTexts(v_system, system);
 	}
 
@@ -104,5 +105,10 @@ public class CESClockView extends ConfigView {
 	/** @return "Yes", "No" or null for a Boolean */
 	private static String yesNo(Boolean b) {
 		return b == null ? null : GlobalResources.getLocalString(b ? "CESClockView.Yes" : "CESClockView.No");
+	}
+
+	/** @return "Yes", "No" or null for a BoolYN */
+	private static String yesNo(Object v) {
+		return v == null ? null : yesNo(Boolean.valueOf(BoolYN.YES.equals(v)));
 	}
 }

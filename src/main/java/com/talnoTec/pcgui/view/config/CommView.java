@@ -14,6 +14,7 @@ import com.talnoTec.pcgui.model.config.CommModel;
 import com.talnoTec.pcgui.view.ConfigView;
 import com.talnoTec.pcgui.view.dialog.CraftConfigDialogContent;
 import com.talnoTec.pcgui.view.dialog.DialupModemDialogContent;
+import com.talnoTec.version.ProductSupport;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
@@ -85,9 +86,13 @@ public class CommView extends ConfigView {
         boolean port2 = ne.isSupported(SupportItem.SERIAL_SERVER_PORT) || ne.isSupported(SupportItem.USB_CRAFT);
         boolean modem = ne.isSupported(SupportItem.DIALUP_MODEM);
         boolean roles = ne.isSupported(SupportItem.MODEM_ROLE);
+        // the craft role where the craft port dialog offers it
+        ProductSupport ps = ne.getProductSupport();
+        boolean craftRole = port2 && (ps.isModel6xxDT() || ps.isModel68xDnew())
+                && !(ps.isModel680DL_M() || ps.isModel680DLP_M());
         show(CRAFT, true, onOff(comm.getCraftEnabled()));
         show(RATE, true, comm.getCraftRate());
-        show(ROLE, port2, comm.getCraftRole());
+        show(ROLE, craftRole, comm.getCraftRole());
         show(CRAFT2, port2, onOff(comm.getCraft2()));
         show(RATE2, port2, comm.getCraft2Rate());
         show(MODEM_ROLE, modem && roles, comm.getModemRole());

@@ -14,12 +14,16 @@ import com.talnoTec.pcgui.view.ConfigView;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -52,9 +56,17 @@ public class DMTParentProfilesView extends ConfigView {
 		l_Max.setText(GlobalResources.getLocalString("DMTParentProfilesView.MaxProfiles"));
 		b_Delete.setText(GlobalResources.getLocalString("DMTParentProfilesView.Button.Delete"));
 		b_Delete.setEnabled(false);
-		b_Delete.addActionListener(e -> deleteSelected());
+		b_Delete.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				deleteSelected();
+			}
+		});
 		t_Profiles.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		t_Profiles.getSelectionModel().addListSelectionListener(e -> updateDeleteButton());
+		t_Profiles.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				updateDeleteButton();
+			}
+		});
 		sp_Profiles.getViewport().add(t_Profiles);
 
 		add(l_Max, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
@@ -96,12 +108,18 @@ public class DMTParentProfilesView extends ConfigView {
 		final DMTParentProfilesModel m = (DMTParentProfilesModel) getModel();
 		if(m == null || entry == null || !m.canProfileDeletedOrChanged(entry)) return;
 		b_Delete.setEnabled(false);
-		Runnable delete = () -> {
-			try {
-				m.deleteProfile(entry);
-			} catch(RuntimeException exc) {
-				ControlDialog.showEditError(m.getNetworkElement(), exc);
-				SwingUtilities.invokeLater(this::updateDeleteButton);
+		Runnable delete = new Runnable() {
+			public void run() {
+				try {
+					m.deleteProfile(entry);
+				} catch(RuntimeException exc) {
+					ControlDialog.showEditError(m.getNetworkElement(), exc);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							updateDeleteButton();
+						}
+					});
+				}
 			}
 		};
 		m.getNetworkElement().getTL1Worker().invokeLater(delete);

@@ -9,6 +9,7 @@ import com.talnoTec.pcgui.comp.ValueLabel;
 import com.talnoTec.pcgui.model.config.PrioModel;
 import com.talnoTec.pcgui.view.ConfigView;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -48,7 +49,7 @@ public abstract class PrioView extends ConfigView {
     private void jbInit() {
         setLayout(new GridBagLayout());
         JScrollPane scroll = new JScrollPane(t_levels);
-        scroll.setPreferredSize(new java.awt.Dimension(300, 160));
+        scroll.setPreferredSize(new Dimension(300, 160));
         p_levels.add(scroll, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0,
             GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(4, 4, 4, 4), 0, 0));
         add(p_levels, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0,

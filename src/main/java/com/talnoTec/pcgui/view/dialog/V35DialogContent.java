@@ -85,11 +85,6 @@ public class V35DialogContent extends DialogContent {
 		return m.performEdit();
 	}
 
-	@Override
-	public String[] getTl1OperationConmmands() {
-		return new String[] { getTl1Command() };
-	}
-
 	/** @return the command the dialog sends (ED-V35) */
 	public static String getTl1Command() {
 		return Tl1CommandBuilder.getCommand(CommandVerb.ED, CommandModifier.V35);

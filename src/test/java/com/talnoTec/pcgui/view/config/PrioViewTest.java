@@ -42,6 +42,9 @@ class PrioViewTest {
             assertEquals(List.of("HHH=7", "HH=6", "H=5", "MH=4", "ML=3", "L=2", "LL=1", "LLL=0"), rows(l2.getLevelsTable()));
             assertEquals("CoS", UiTestSupport.onEdt(() -> l2.getLevelsTable().getColumnName(1)));
             assertEquals("HSL-1, COLAN-1, ETH-1", UiTestSupport.onEdt(() -> l2.getPortsLabel().getText()));
+            // a change on the NE reaches the screen through the NE's DBCHG
+            ui.getNe(0).getInterface().executeCommand("ED-L2PRIO::BRIDGE-1:::HHH=6;");
+            UiTestSupport.waitUntil("the changed level", () -> rows(l2.getLevelsTable()).get(0).equals("HHH=6"));
 
             PrioView l3 = show(ui, 0, ConfigViewTypeSpecifier.L3PRIO);
             assertEquals("DSCP/TOS", UiTestSupport.onEdt(() -> l3.getLevelsTable().getColumnName(1)));

@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -169,6 +170,18 @@ class CommDialogsTest {
             assertEquals(CraftRate.BitPS_38400, comm(ne).getCraft2Rate());
             assertEquals("Y", comm(ne).getCraft2().getValue());
         }
+    }
+
+    @Test
+    void theScreenShowsTheCraftRoleOnlyWhereTheDialogOffersIt() throws Exception {
+        try (UiTestSupport ui = start("MODEL=ML744-O", "MODEL=ML680DL-M")) {
+            assertTrue(showing(ui, "Craft port 2:"), "the USB craft port");
+            assertFalse(showing(ui, "Craft role:"), "the ML680DL-M's craft dialog has no role");
+        }
+    }
+
+    private static boolean showing(UiTestSupport ui, String label) {
+        return onEdt(() -> find(ui.getFrame(), JLabel.class, l -> l.isShowing() && label.equals(l.getText())) != null);
     }
 
     @Test
