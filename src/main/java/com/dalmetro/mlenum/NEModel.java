@@ -431,7 +431,7 @@ public class NEModel extends StringEnumeration {
 	}
 
 	public static boolean isModel65x(NEModel type) {
-		return isModel650(type) && isModel650S(type);
+		return isModel650(type) || isModel650S(type);
 	}
 
 	/**

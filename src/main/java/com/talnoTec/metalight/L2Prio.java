@@ -117,7 +117,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 	}
 
 	public EQPTAid getEqpt() {
-		return aid;
+		return eqpt;
 	}
 
 	public void setEqpt(EQPTAid eqpt) {
@@ -236,6 +236,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			associateProperty(properties600, EthBridgeProperty.MH, "mh");
 			associateProperty(properties600, EthBridgeProperty.L, "l");
 			associateProperty(properties600, EthBridgeProperty.LLL, "lll");
+			associateProperty(properties600, EthBridgeProperty.EQPT_AID, "eqpt");
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
 					"One of the Bridge fields not found");
@@ -254,6 +255,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			associateProperty(properties68xD, EthBridgeProperty.L, "l");
 			associateProperty(properties68xD, EthBridgeProperty.LL, "ll");
 			associateProperty(properties68xD, EthBridgeProperty.LLL, "lll");
+			associateProperty(properties68xD, EthBridgeProperty.EQPT_AID, "eqpt");
 
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
@@ -273,6 +275,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			associateProperty(properties1300, EthBridgeProperty.L, "l");
 			associateProperty(properties1300, EthBridgeProperty.LL, "ll");
 			associateProperty(properties1300, EthBridgeProperty.LLL, "lll");
+			associateProperty(properties1300, EthBridgeProperty.EQPT_AID, "eqpt");
 
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
@@ -295,6 +298,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			associateProperty(properties, EthBridgeProperty.HIGH, "high");
 			associateProperty(properties, EthBridgeProperty.MEDIUM, "medium");
 			associateProperty(properties, EthBridgeProperty.LOW, "low");
+			associateProperty(properties, EthBridgeProperty.EQPT_AID, "eqpt");
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
 					"One of the Bridge fields not found");
@@ -325,8 +329,8 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 					final HSLPort port = getMetaLightNE().getHSLPort(i);
 
 					if (port.isEnabled()
-							&& port.getPriority().equals(EthPriority.OFF)
-							&& port.getQos().equals(QoSType.L2)) {
+							&& EthPriority.OFF.equals(port.getPriority())
+							&& QoSType.L2.equals(port.getQos())) {
 
 						resp.add(port.getAid());
 
@@ -338,10 +342,8 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			// finds any COLan port with no PRIORITY and L2 as QOS
 
 			if (getMetaLightNE().getCOLanPort().isEnabled()
-					&& getMetaLightNE().getCOLanPort().getPriority().equals(
-							EthPriority.OFF)
-					&& getMetaLightNE().getCOLanPort().getQos().equals(
-							QoSType.L2)) {
+					&& EthPriority.OFF.equals(getMetaLightNE().getCOLanPort().getPriority())
+					&& QoSType.L2.equals(getMetaLightNE().getCOLanPort().getQos())) {
 
 				resp.add(getMetaLightNE().getCOLanPort().getAid());
 			}
@@ -354,8 +356,8 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			for (int j = 1; j <= mgCount; j++) {
 				final EthernetPort port = getMetaLightNE().getEthernetPort(j);
 
-				if (port.isEnabled() && port.getPriority().equals(EthPriority.OFF)
-						&& port.getQos().equals(QoSType.L2)) {
+				if (port.isEnabled() && EthPriority.OFF.equals(port.getPriority())
+						&& QoSType.L2.equals(port.getQos())) {
 
 					// A LAG prefix of NONE marks a port outside any LAG. A port inside a LAG is
 					// represented by its LAG entry below, and a port whose getLAG is null is
@@ -372,10 +374,8 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 			// Only GBE port 1 is examined, and a missing port is skipped rather than dereferenced.
 			if(getMetaLightNE().getGBEPort(1)!=null)
 			if ((getMetaLightNE().getGBEPort(1).isEnabled())
-					&& getMetaLightNE().getGBEPort(1).getPriority().equals(
-							EthPriority.OFF)
-					&& getMetaLightNE().getGBEPort(1).getQos().equals(
-									QoSType.L2)) {
+					&& EthPriority.OFF.equals(getMetaLightNE().getGBEPort(1).getPriority())
+					&& QoSType.L2.equals(getMetaLightNE().getGBEPort(1).getQos())) {
 				resp.add(getMetaLightNE().getGBEPort(1).getAid());
 			}
 
@@ -386,10 +386,8 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 						&& getMetaLightNE().getLAG(i).getPorts() != null
 						&& !getMetaLightNE().getLAG(i).getPorts().equals("NONE")
 						&& getMetaLightNE().getLAG(i).isEnabled()
-						&& getMetaLightNE().getLAG(i).getPriority().equals(
-								EthPriority.OFF)
-						&& getMetaLightNE().getLAG(i).getQos().equals(
-								QoSType.L2)) {
+						&& EthPriority.OFF.equals(getMetaLightNE().getLAG(i).getPriority())
+						&& QoSType.L2.equals(getMetaLightNE().getLAG(i).getQos())) {
 					resp.add(getMetaLightNE().getLAG(i).getAid());
 				}
 			}

@@ -38,6 +38,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 	public static final int NUM_OF_TOS_TOCLASS_LEVELS = 8;
 
 	private EQPTAid aid;
+	private EQPTAid eqpt;
 
 	private String highest;
 	private String high;
@@ -95,7 +96,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 	}
 
 	public EQPTAid getEqpt() {
-		return aid;
+		return eqpt;
 	}
 
 	public void setEqpt(EQPTAid eqpt) {
@@ -207,6 +208,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 			associateProperty(properties600, EthBridgeProperty.MH, "mh");
 			associateProperty(properties600, EthBridgeProperty.L, "l");
 			associateProperty(properties600, EthBridgeProperty.LLL, "lll");
+			associateProperty(properties600, EthBridgeProperty.EQPT_AID, "eqpt");
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
 					"One of the Bridge fields not found");
@@ -225,6 +227,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 			associateProperty(properties640, EthBridgeProperty.L, "l");
 			associateProperty(properties640, EthBridgeProperty.LL, "ll");
 			associateProperty(properties640, EthBridgeProperty.LLL, "lll");
+			associateProperty(properties640, EthBridgeProperty.EQPT_AID, "eqpt");
 
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
@@ -247,6 +250,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 			associateProperty(properties, EthBridgeProperty.HIGH, "high");
 			associateProperty(properties, EthBridgeProperty.MEDIUM, "medium");
 			associateProperty(properties, EthBridgeProperty.LOW, "low");
+			associateProperty(properties, EthBridgeProperty.EQPT_AID, "eqpt");
 		} catch (NoSuchFieldException exc) {
 			throw new InternalSoftwareException(
 					"One of the Bridge fields not found");
@@ -277,8 +281,8 @@ public class L3Prio extends ConfigurableAgentEntity {
 				final HSLPort port = getMetaLightNE().getHSLPort(i);
 
 				if (port.isEnabled()
-						&& port.getPriority().equals(EthPriority.OFF)
-						&& port.getQos().equals(QoSType.L3)) {
+						&& EthPriority.OFF.equals(port.getPriority())
+						&& QoSType.L3.equals(port.getQos())) {
 
 					resp.add(port.getAid());
 
@@ -287,10 +291,8 @@ public class L3Prio extends ConfigurableAgentEntity {
 			}
 
 			if (getMetaLightNE().getCOLanPort().isEnabled()
-					&& getMetaLightNE().getCOLanPort().getPriority().equals(
-							EthPriority.OFF)
-					&& getMetaLightNE().getCOLanPort().getQos().equals(
-							QoSType.L3)) {
+					&& EthPriority.OFF.equals(getMetaLightNE().getCOLanPort().getPriority())
+					&& QoSType.L3.equals(getMetaLightNE().getCOLanPort().getQos())) {
 
 				resp.add(getMetaLightNE().getCOLanPort().getAid());
 			}
@@ -301,8 +303,8 @@ public class L3Prio extends ConfigurableAgentEntity {
 
 				final EthernetPort port = getMetaLightNE().getEthernetPort(j);
 				if (port.isEnabled()
-						&& port.getPriority().equals(EthPriority.OFF)
-						&& port.getQos().equals(QoSType.L3)) {
+						&& EthPriority.OFF.equals(port.getPriority())
+						&& QoSType.L3.equals(port.getQos())) {
 
 					// A LAG prefix of NONE marks a port outside any LAG. Ports inside a LAG are
 					// represented by their LAG entry below, and a port whose getLAG is null is
@@ -320,10 +322,8 @@ public class L3Prio extends ConfigurableAgentEntity {
 			// Only GBE port 1 is examined, and a missing port is skipped rather than dereferenced.
 			if (getMetaLightNE().getGBEPort(1)!=null)
 			if ((getMetaLightNE().getGBEPort(1).isEnabled())
-					&& (getMetaLightNE().getGBEPort(1).getPriority().equals(
-							EthPriority.OFF))
-					&& (getMetaLightNE().getGBEPort(1).getQos().equals(
-							QoSType.L3))) {
+					&& (EthPriority.OFF.equals(getMetaLightNE().getGBEPort(1).getPriority()))
+					&& (QoSType.L3.equals(getMetaLightNE().getGBEPort(1).getQos()))) {
 				resp.add(getMetaLightNE().getGBEPort(1).getAid());
 			}
 
@@ -334,10 +334,8 @@ public class L3Prio extends ConfigurableAgentEntity {
 						&& getMetaLightNE().getLAG(i).getPorts() != null
 						&& !getMetaLightNE().getLAG(i).getPorts().equals("NONE")
 						&& getMetaLightNE().getLAG(i).isEnabled()
-						&& getMetaLightNE().getLAG(i).getPriority().equals(
-								EthPriority.OFF)
-						&& getMetaLightNE().getLAG(i).getQos().equals(
-								QoSType.L3)) {
+						&& EthPriority.OFF.equals(getMetaLightNE().getLAG(i).getPriority())
+						&& QoSType.L3.equals(getMetaLightNE().getLAG(i).getQos())) {
 					resp.add(getMetaLightNE().getLAG(i).getAid());
 				}
 			}

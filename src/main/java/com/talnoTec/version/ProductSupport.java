@@ -758,7 +758,7 @@ public class ProductSupport implements IProductSupport {
             case SYS_STANDARD                   :   if(isTl1VerSupport_7_0andUp() && (isModel650S() || isModel650()) || isModel750()
             		|| isSDU455G() || isModel68xxES()  || isModel69xxES() || isModel2316() || isModel6916EN()
                     || isModel65xx()) return true; break;
-            case RDSS                            :   if((isTl1VerSupport_7_0andUp() && isModel60() &&  (!isModel698() ||  !isModel688() ))
+            case RDSS                            :   if((isTl1VerSupport_7_0andUp() && isModel60() &&  (!isModel698() &&  !isModel688() ))
                                                         || (isTl1VerSupport_7_1_0andUp() && isSDU4xx()) ) return true; break;
             case VLAN_ISOLATED_PORT             :   if(isTl1VerSupport_7_0_5andUp() && isSDU4xx()) return true; break;
             case BRIDGE_AUTOWEIGHT              :   if(isTl1VerSupport_7_0_5andUp() && (isModel640() || isModel65xOrG() ) 

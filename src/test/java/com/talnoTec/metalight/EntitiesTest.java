@@ -8,6 +8,7 @@ import com.dalmetro.formatter.TL1ResponseLine;
 import com.dalmetro.mlenum.CAid;
 import com.dalmetro.pcgui.NetworkElement;
 import com.dalmetro.pcgui.StandIn;
+import com.talnoTec.mlenum.EQPTAid;
 import com.talnoTec.mlenum.RadiusType;
 
 import java.nio.file.Files;
@@ -72,6 +73,20 @@ class EntitiesTest {
 					m.getL2Prio().getHigh(), m.getL2Prio().getMedium(), m.getL2Prio().getLow()));
 			assertEquals("15", m.getL3Prio().getLow());
 			assertNull(m.getL2Prio().getHH());
+		}
+	}
+
+	@Test
+	void setEqptGoesOutWithED() throws Exception {
+		try(StandIn s = StandIn.start(StandIn.ML744)) {
+			NetworkElement ne = login(s);
+			L2Prio l2 = ne.getMetaLightNE().getL2Prio();
+			l2.setEqpt(EQPTAid.valueOf("SDU-1"));
+			l2.update();
+			assertEquals("SDU-1", read(ne, "L2PRIO").getValue("EQPT"));
+			l2.refresh();
+			assertEquals("SDU-1", l2.getEqpt().toString());
+			ne.getConnectionManager().disconnect(false);
 		}
 	}
 

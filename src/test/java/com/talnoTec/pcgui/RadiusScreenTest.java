@@ -91,8 +91,10 @@ class RadiusScreenTest {
         String poll = "The poll interval must be between 1 and 1000 seconds.";
         assertEquals(poll, check(dialog, c, "10.0.0.1", "s", "0", "20"));
         assertEquals(poll, check(dialog, c, "10.0.0.1", "s", "1001", "20"));
+        assertEquals(poll, check(dialog, c, "10.0.0.1", "s", "", "20"));
         String dead = "The dead time must be between 0 and 1440 minutes.";
         assertEquals(dead, check(dialog, c, "10.0.0.1", "s", "5", "1441"));
+        assertEquals(dead, check(dialog, c, "10.0.0.1", "s", "5", ""));
         assertTrue(dialog.isShowing(), "bad input keeps the dialog open");
         assertEquals("10.0.0.5", rtrv(ne).getValue("SERVER"), "nothing was sent");
     }

@@ -55,6 +55,13 @@ class ProductSupportTest {
     }
 
     @Test
+    void rdssLeavesOutThe698And688() {
+        assertTrue(ps(NEModel.ML684D, null, null, "7.0").isSupported(SupportItem.RDSS));
+        assertFalse(ps(NEModel.ML698, null, null, "7.0").isSupported(SupportItem.RDSS));
+        assertFalse(ps(NEModel.ML688, null, null, "7.0").isSupported(SupportItem.RDSS));
+    }
+
+    @Test
     void featureStringRule() {
         assertTrue(ps(NEModel.ML1300, "PPPOE,SSH", null, null).isSupported(SupportItem.SSH));
         assertFalse(ps(NEModel.ML1300, "PPPOE", null, null).isSupported(SupportItem.SSH));
@@ -88,6 +95,8 @@ class ProductSupportTest {
         assertTrue(NEModel.isModel744(NEModel.ML744B_R));
         assertFalse(NEModel.isModel742(NEModel.ML744B_R));
         assertTrue(NEModel.isModelICPE(NEModel.ML680DLP_M));
+        assertTrue(NEModel.isModel65x(NEModel.ML654) && NEModel.isModel65x(NEModel.ML658S));
+        assertFalse(NEModel.isModel65x(NEModel.ML652VT));
         ProductSupport p = ps(NEModel.ML684DLP_M, null, null, "8.41");
         assertTrue(p.isModel684DLP_M() && p.isModel68xDnew() && p.isML68xDxx_M() && !p.isModel680DLP_M());
         assertFalse(ps(NEModel.ML684DT, null, null, null).isModel68xDnew());

@@ -349,7 +349,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
                 if(networkElement != null && (ConfigScreenPanel) networkElement.getConfigScreenPanel() != null
                 && ((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView() != null
                 && (((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().getModel() != null
-                || !this.equals(((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().getModel()))) {
+                && AlarmsModel.this.equals(((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().getModel()))) {
                 	((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().refreshFromModel();
                 }
         }

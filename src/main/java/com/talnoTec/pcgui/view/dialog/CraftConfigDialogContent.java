@@ -94,19 +94,19 @@ public class CraftConfigDialogContent extends DialogContent
 					if (!cb_port2Enabled.isSelected())
 						willDisconnect = true;
 					else
-						if (!model.getCraft2Rate().equals(cb_rate2.getSelectedItem()))
+						if (!cb_rate2.getSelectedItem().equals(model.getCraft2Rate()))
 							willDisconnect = true;
 				}
 				else{
 					// The model rate is still the stored one here because it is only overwritten
 					// below, so this detects a rate change; when the box is unticked the left test
 					// short-circuits and the rate cleared above is never read.
-					if ( (cb_enabled.isEnabled() && !cb_enabled.isSelected()) || (!model.getCraftRate().equals(cb_rate.getSelectedItem())))
+					if ( (cb_enabled.isEnabled() && !cb_enabled.isSelected()) || (!cb_rate.getSelectedItem().equals(model.getCraftRate())))
 						willDisconnect = true;				
 				}
 			}
 			else
-				if ( (cb_enabled.isEnabled() && !cb_enabled.isSelected()) || (!model.getCraftRate().equals(cb_rate.getSelectedItem())))
+				if ( (cb_enabled.isEnabled() && !cb_enabled.isSelected()) || (!cb_rate.getSelectedItem().equals(model.getCraftRate())))
 					willDisconnect = true;				
 		}
 
@@ -183,8 +183,8 @@ public class CraftConfigDialogContent extends DialogContent
 				l_noteDualSDU.setVisible(true);
 				l_noteDualSDU.setSupport(3);
 		        // The note turns red when this unit's craft settings differ from those of the
-		        // detected SDU.
-		        if ((model.getCraftEnabled().booleanValue() ==  model.getDetectedSDUCraft().booleanValue()) && (model.getCraftRate() == model.getDetectedSDUCraftRate()))
+		        // detected SDU. An unset enable counts as enabled, as the checkbox shows it.
+		        if (((model.getCraftEnabled() != BoolYN.NO) ==  model.getDetectedSDUCraft().booleanValue()) && (model.getCraftRate() == model.getDetectedSDUCraftRate()))
 		        	l_noteDualSDU.setForeground(UIResources.getColorResource("Dialog.PlainLabel.FG"));
 		        else
 		        	l_noteDualSDU.setForeground(Color.red);

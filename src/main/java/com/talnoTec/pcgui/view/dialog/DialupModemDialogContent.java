@@ -83,6 +83,7 @@ public class DialupModemDialogContent extends DialogContent {
         if (model.isSupported(SupportItem.MODEM_ROLE)) {
             model.setModemRole((ModemRoleType) cb_modemRole.getSelectedItem());
             model.setCraft2Rate(ModemRoleType.CRAFT.equals(cb_modemRole.getSelectedItem()) ? (CraftRate) cb_rate.getSelectedItem() : null);
+            model.setDialupModemStatus(null);
         } else {
             model.setDialupModemStatus(BoolYN.valueOf(cb_state.isSelected()));
             model.setModemRole(null);

@@ -330,6 +330,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
       }
       else
          ch_backupState.setSelected(false);
+      ch_backupState();
    }
    /**
     * Builds the four sub-panels (method, parameters, primary server, backup server) stacked
@@ -618,7 +619,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
      final boolean isLocal = RadiusType.LOCAL.equals((RadiusType) cb_method.getSelectedItem());
      final boolean changeToLocalOnly = !model.getMethod().equals(RadiusType.LOCAL)
                   && RadiusType.LOCAL.equals((RadiusType) cb_method.getSelectedItem()) 
-											&& tf_server.getText().trim().equals(model.getServer());
+											&& tf_server.getText().trim().equals(String.valueOf(model.getServer()));
      if(!changeToLocalOnly)
 		  {
 		      if(ip_str.length()!=0)
@@ -675,14 +676,14 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 			
 			String timeout=tf_pollinterval.getText();
 
-		  if(Integer.parseInt(timeout)<1 || Integer.parseInt(timeout)>1000)
+		  if(timeout.isEmpty() || Integer.parseInt(timeout)<1 || Integer.parseInt(timeout)>1000)
 		  {
 		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.Timeout"),1,1000));
 		     return errortMessage;
 		  }
 		  String deadtime=tf_deadtime.getText();
 		  // Dead time is in minutes (see l_min). 1440 minutes is 24 hours.
-		  if(Integer.parseInt(deadtime)<0 || Integer.parseInt(deadtime)>1440)
+		  if(deadtime.isEmpty() || Integer.parseInt(deadtime)<0 || Integer.parseInt(deadtime)>1440)
 		  {
 		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.DeadTime"),0,1440));
 		     return errortMessage;

@@ -21,6 +21,7 @@ import com.talnoTec.pcgui.comp.DialogComboBox;
 import com.talnoTec.pcgui.model.config.CommModel;
 import com.talnoTec.pcgui.view.config.CommView;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
@@ -101,6 +102,13 @@ class CommDialogsTest {
         SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
     }
 
+    /** Waits until the edit cut the NE's session, then logs in again. */
+    private static void awaitCutAndReconnect(UiTestSupport ui, NetworkElement ne) throws InterruptedException {
+        ui.awaitStatus(ne, NEConnectionStatus.DISCONNECTED);
+        ne.connect();
+        ui.awaitStatus(ne, NEConnectionStatus.LOGGED_IN);
+    }
+
     private static void awaitClosed(Dialog d) throws InterruptedException {
         waitUntil("the dialog closed", () -> !onEdt(d::isShowing));
     }
@@ -136,9 +144,7 @@ class CommDialogsTest {
             press(d, "OK");
             press(awaitDialog("Warning"), "Yes");
             awaitClosed(d);
-            ui.awaitStatus(ne, NEConnectionStatus.DISCONNECTED);
-            ne.connect();
-            ui.awaitStatus(ne, NEConnectionStatus.LOGGED_IN);
+            awaitCutAndReconnect(ui, ne);
             assertEquals("N", comm(ne).getCraftEnabled().getValue());
         }
     }
@@ -164,11 +170,34 @@ class CommDialogsTest {
             select(combos(d, CraftRate.class).get(1), CraftRate.BitPS_38400);
             press(d, "OK");
             awaitClosed(d);
-            ui.awaitStatus(ne, NEConnectionStatus.DISCONNECTED);
-            ne.connect();
-            ui.awaitStatus(ne, NEConnectionStatus.LOGGED_IN);
+            awaitCutAndReconnect(ui, ne);
             assertEquals(CraftRate.BitPS_38400, comm(ne).getCraft2Rate());
             assertEquals("Y", comm(ne).getCraft2().getValue());
+        }
+    }
+
+    @Test
+    void port2WithNoStoredRateTakesTheChosenRateAndCutsTheCraft2Session() throws Exception {
+        try (UiTestSupport ui = start("MODEL=ML744-O", "MODEL=ML684DT", "CID=LAN", "CID=CRAFT2", "CRAFT2RATE=9600,", "")) {
+            NetworkElement ne = ui.getNe(0);
+            press(ui.getFrame(), "Craft Ports...");
+            Dialog d = awaitDialog("Craft and Serial Ports of NE-744");
+            press(d, "OK");
+            awaitClosed(d);
+            awaitCutAndReconnect(ui, ne);
+            assertEquals(CraftRate.BitPS_9600, comm(ne).getCraft2Rate());
+        }
+    }
+
+    @Test
+    void theSlaveSduNoteOpensWithAnUnsetCraftEnable() throws Exception {
+        try (UiTestSupport ui = start("MAXDMTPROF=16", "MAXDMTPROF=16,DUALSDU=Y,SDUMASTER=N", "CRAFTENABLE=Y,", "",
+                "SESSION SESSION-1", "SDU SDU-2 LOGINACTIVE=N,CRAFTENABLE=Y,CRAFTRATE=9600\nSESSION SESSION-1")) {
+            press(ui.getFrame(), "Craft Ports...");
+            Dialog d = awaitDialog("Craft Port of NE-744");
+            JLabel note = onEdt(() -> find(d, JLabel.class, l -> l.getText().startsWith("This SDU is the slave")));
+            assertTrue(onEdt(note::isShowing));
+            assertFalse(Color.red.equals(onEdt(note::getForeground)), "an unset craft enable counts as enabled");
         }
     }
 
