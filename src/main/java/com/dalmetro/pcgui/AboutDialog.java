@@ -13,7 +13,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
-import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -110,7 +109,7 @@ public class AboutDialog extends ModalDialog {
 		jPanel2.setMinimumSize(new Dimension(150, 60));
 		jPanel2.setOpaque(false);
 		jPanel2.setPreferredSize(new java.awt.Dimension(150, 100));
-		jPanel2.add(new JLabel((ImageIcon) UIResources.ICON_HELP_DALMETRO_LOGO), BorderLayout.CENTER);
+		jPanel2.add(new JLabel(UIResources.ICON_HELP_DALMETRO_LOGO), BorderLayout.CENTER);
 		// panelButton keeps JPanel's default FlowLayout, which ignores these constraints, so add
 		// order alone puts Advanced to the left of Close.
 		panelButton.add(dialogButton2, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHEAST,

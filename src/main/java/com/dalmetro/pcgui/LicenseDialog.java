@@ -552,7 +552,7 @@ public class LicenseDialog extends ModalDialog {
 	private int calcWidth() {
 		// For example, a button panel 200 wide gives max(500, 244) = 500, and one 600 wide gives
 		// 644.
-		return Math.max(MIN_WIDTH, (int)p_buttons.getPreferredSize().width + 44);
+		return Math.max(MIN_WIDTH, p_buttons.getPreferredSize().width + 44);
 	}
 
 	/**

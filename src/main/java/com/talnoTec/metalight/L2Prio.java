@@ -121,7 +121,7 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 	}
 
 	public void setEqpt(EQPTAid eqpt) {
-		addSetCall((String)getProperties().get(EthBridgeProperty.EQPT_AID), eqpt);
+		addSetCall(getProperties().get(EthBridgeProperty.EQPT_AID), eqpt);
 	}
 
 	public String getHighest() {

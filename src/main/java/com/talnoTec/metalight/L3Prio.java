@@ -100,7 +100,7 @@ public class L3Prio extends ConfigurableAgentEntity {
 	}
 
 	public void setEqpt(EQPTAid eqpt) {
-		addSetCall((String)getProperties().get(EthBridgeProperty.EQPT_AID), eqpt);
+		addSetCall(getProperties().get(EthBridgeProperty.EQPT_AID), eqpt);
 	}
 
 	public String getHighest() {

@@ -15,7 +15,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
-import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -103,7 +102,7 @@ public class AboutDialog extends ModalDialog {
         jPanel2.setPreferredSize(new Dimension(150, 100));
         // jPanel2 also uses FlowLayout, so the BorderLayout.CENTER constraint does not position
         // the logo.
-        jPanel2.add(new JLabel((ImageIcon) com.dalmetro.pcgui.UIResources.ICON_HELP_DALMETRO_LOGO), BorderLayout.CENTER);
+        jPanel2.add(new JLabel(com.dalmetro.pcgui.UIResources.ICON_HELP_DALMETRO_LOGO), BorderLayout.CENTER);
 
         this.getContentPane().add(jPanel1, BorderLayout.CENTER);
 

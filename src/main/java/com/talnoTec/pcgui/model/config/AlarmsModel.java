@@ -8,7 +8,6 @@ import com.dalmetro.pcgui.AgentEntityStatus;
 import com.dalmetro.version.SupportItem;
 import com.talnoTec.metalight.MetaLightNE;
 import com.talnoTec.mlenum.ExtControlType;
-import com.talnoTec.pcgui.ConfigScreenPanel;
 import com.talnoTec.pcgui.ConfigViewTypeSpecifier;
 import com.talnoTec.pcgui.MessageFormatResources;
 import com.talnoTec.pcgui.VersionNetworkElement;
@@ -44,8 +43,8 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 		// A null NE or event buffer raises NullPointerException in the two removals; it is
 		// swallowed so that super.destroy() still runs.
 		try {
-			((MetaLightNE) metaLightNE).removeAlarmListListener(this);
-			((MetaLightNE) metaLightNE).getEventBuffer().removeAlarmListListener(eventBuffer);
+			metaLightNE.removeAlarmListListener(this);
+			metaLightNE.getEventBuffer().removeAlarmListListener(eventBuffer);
 		} catch (NullPointerException ex) {}
 		super.destroy();
 	}
@@ -57,20 +56,20 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	    // Without an NE nothing is registered. Removing both listeners before adding them back
 	    // means a repeated call leaves one registration instead of two.
 	    if (metaLightNE != null) {
-		((MetaLightNE) metaLightNE).removeAlarmListListener(this);
-		((MetaLightNE) metaLightNE).getEventBuffer().removeAlarmListListener(eventBuffer);
-	    ((MetaLightNE) metaLightNE).addAlarmListListener(this);
+		metaLightNE.removeAlarmListListener(this);
+		metaLightNE.getEventBuffer().removeAlarmListListener(eventBuffer);
+	    metaLightNE.addAlarmListListener(this);
 	    // The relay buffer is created lazily, so the instance registered on the next line is never
 	    // null. The same instance is kept for the life of the model.
 	    if (eventBuffer == null) {
 		eventBuffer = new PairEventBuffer();
 	    }
-		((MetaLightNE) metaLightNE).getEventBuffer().addAlarmListListener(eventBuffer);
+		metaLightNE.getEventBuffer().addAlarmListListener(eventBuffer);
 
 	    // Create the event buffer if it is still missing
 		if (eventBuffer == null) {
 			eventBuffer = new PairEventBuffer();
-			((MetaLightNE) metaLightNE).getEventBuffer().addAlarmListListener(eventBuffer);
+			metaLightNE.getEventBuffer().addAlarmListListener(eventBuffer);
 		}
 	    }
     }
@@ -83,8 +82,8 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 		// Listeners are moved only when the NE actually changes. Passing the current NE again
 		// keeps its existing registrations untouched.
 		if (metaLightNE != null && metaLightNE != newMetaLightNE) {
-			((MetaLightNE) metaLightNE).removeAlarmListListener(this);
-			((MetaLightNE) metaLightNE).getEventBuffer().removeAlarmListListener(eventBuffer);
+			metaLightNE.removeAlarmListListener(this);
+			metaLightNE.getEventBuffer().removeAlarmListListener(eventBuffer);
 		}
 
 		// The same eventBuffer instance is reused across NE switches, so listeners attached to it
@@ -134,10 +133,10 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	 */
 	@Override
 	public void doRefreshFromNE() {
-	    ((MetaLightNE) metaLightNE).refreshAlarmsAll();
+	    metaLightNE.refreshAlarmsAll();
 	    // If the history log is supported then send the refresh command for it
 	    if (metaLightNE.isSupported(SupportItem.ALARM_HISTORY_LOG)) {
-	    	((MetaLightNE) metaLightNE).refreshAlarmsHistory();
+	    	metaLightNE.refreshAlarmsHistory();
 	    }
 	}
 
@@ -145,7 +144,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	 * Refreshes the alarm history log
 	 */
 	public void refreshAlarmsHistory() {
-	    ((MetaLightNE) metaLightNE).refreshAlarmsHistory();
+	    metaLightNE.refreshAlarmsHistory();
 	}
 
 	/**
@@ -154,7 +153,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	 */
 	public boolean isExternalControl() {
 	    // True only when the NE reports ExtControlType.Y. Any other value gives false.
-	    return (((MetaLightNE) metaLightNE).getSystemParams().getNewExternalControl().equals(ExtControlType.Y));
+	    return (metaLightNE.getSystemParams().getNewExternalControl().equals(ExtControlType.Y));
 	}
 
 	/**
@@ -164,17 +163,17 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	public AlarmsContainer getEventBuffer() {
 	    // This returns the NE's own event buffer, not the PairEventBuffer relay, so listeners
 	    // added to it bypass this model.
-	    return(((MetaLightNE) metaLightNE).getEventBuffer());
+	    return(metaLightNE.getEventBuffer());
 	}
 
 	/**
 	 * Clears the event buffer and the history if one exists
 	 */
 	public void clearEventBuffer() {
-	    ((MetaLightNE) metaLightNE).clearEventBuffer();
+	    metaLightNE.clearEventBuffer();
 	    // If the history log is supported clear it
 	    if (metaLightNE.isSupported(SupportItem.ALARM_HISTORY_LOG)) {
-	    	((MetaLightNE) metaLightNE).initAlarmsHistory();
+	    	metaLightNE.initAlarmsHistory();
 	    }
 	}
 
@@ -185,7 +184,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	 */
 	@Override
 	public int getAlarmsCount() {
-	    return(((MetaLightNE) metaLightNE).getAlarmsCount());
+	    return(metaLightNE.getAlarmsCount());
 	}
 
 	/**
@@ -196,7 +195,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 	 */
 	@Override
 	public IAlarmCondition getAlarmConditionAt(int index) {
-	    return(((MetaLightNE) metaLightNE).getAlarmConditionAt(index));
+	    return(metaLightNE.getAlarmConditionAt(index));
 	}
 
 	/**
@@ -278,7 +277,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
         public int getAlarmsCount() {
             // This reads through the outer model's current NE on every call, so after
             // setMetaLightNE the relay follows the new NE.
-            return(((MetaLightNE) metaLightNE).getEventBuffer().getAlarmsCount());
+            return(metaLightNE.getEventBuffer().getAlarmsCount());
         }
 
         /**
@@ -289,7 +288,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
          */
         @Override
         public IAlarmCondition getAlarmConditionAt(int index) {
-            return(((MetaLightNE) metaLightNE).getEventBuffer().getAlarmConditionAt(index));
+            return(metaLightNE.getEventBuffer().getAlarmConditionAt(index));
         }
 
         /**
@@ -346,11 +345,11 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
                     }
                 });
                 // refresh the alarms screen panel
-                if(networkElement != null && (ConfigScreenPanel) networkElement.getConfigScreenPanel() != null
-                && ((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView() != null
-                && (((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().getModel() != null
-                && AlarmsModel.this.equals(((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().getModel()))) {
-                	((ConfigScreenPanel) networkElement.getConfigScreenPanel()).getCurrentConfigView().refreshFromModel();
+                if(networkElement != null && networkElement.getConfigScreenPanel() != null
+                && networkElement.getConfigScreenPanel().getCurrentConfigView() != null
+                && (networkElement.getConfigScreenPanel().getCurrentConfigView().getModel() != null
+                && AlarmsModel.this.equals(networkElement.getConfigScreenPanel().getCurrentConfigView().getModel()))) {
+                	networkElement.getConfigScreenPanel().getCurrentConfigView().refreshFromModel();
                 }
         }
 	}
@@ -372,7 +371,7 @@ public class AlarmsModel extends ConfigScreenModel implements AlarmsContainer, A
 		if (metaLightNE != null) {
 			// If the element doesn't support the history log clear it from the event buffer
 			if (!metaLightNE.isSupported(SupportItem.ALARM_HISTORY_LOG)) {
-				((MetaLightNE) metaLightNE).clearEventBuffer();
+				metaLightNE.clearEventBuffer();
 			}
 		}
 	}

@@ -5,11 +5,9 @@ import com.dalmetro.mlenum.CAid;
 import com.dalmetro.mlenum.NEConnectionStatus;
 import com.dalmetro.pcgui.AgentEntityStatus;
 import com.dalmetro.version.SupportItem;
-import com.talnoTec.metalight.CESClock;
 import com.talnoTec.metalight.COHSL;
 import com.talnoTec.metalight.COMetaLightNE;
 import com.talnoTec.metalight.MetaLightNE;
-import com.talnoTec.metalight.SystemParams;
 import com.talnoTec.mlenum.CESStatus;
 import com.talnoTec.mlenum.ClkPLLTrackingBW;
 import com.talnoTec.mlenum.ClkSourceQuality;
@@ -144,7 +142,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the selected source
      */
     public TimingReference getSelectedSource() {
-    	return (TimingReference) metaLightNE.getICesClock().getSelected();
+    	return metaLightNE.getICesClock().getSelected();
     }
 
     /**
@@ -152,7 +150,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the switch date if it exists , else null
      */
     public Date getSwitchDate() {
-    	return ((CESClock) metaLightNE.getICesClock()).getSwitchDate();
+    	return metaLightNE.getICesClock().getSwitchDate();
     }
 
     /**
@@ -185,7 +183,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the reference type of the CAid
 	 */
 	public DSx1TimingReference getReferenceType(CAid aid) {
-		return ((CESClock) metaLightNE.getICesClock()).getReferenceType(aid);
+		return metaLightNE.getICesClock().getReferenceType(aid);
 	}
 
     /**
@@ -217,7 +215,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the clock's switch reason
      */
     public SWReason getSWReason() {
-    	return ((CESClock) metaLightNE.getICesClock()).getSWReason();
+    	return metaLightNE.getICesClock().getSWReason();
     }
 
     /**
@@ -225,7 +223,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the clock's status
      */
     public CESStatus getStatus() {
-    	return ((CESClock) metaLightNE.getICesClock()).getStatus();
+    	return metaLightNE.getICesClock().getStatus();
     }
 
     /**
@@ -241,7 +239,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the source quality
      */
     public ClkSourceQuality getCesClkSourceQuality() {
-    	return ((CESClock) metaLightNE.getICesClock()).getClkSrcQuality();
+    	return metaLightNE.getICesClock().getClkSrcQuality();
     }
 
     /**
@@ -249,7 +247,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return the PLL tracking bandwidth
      */
     public ClkPLLTrackingBW getClkPLLTrackingBW() {
-    	return ((CESClock) metaLightNE.getICesClock()).getClkPLLTrackingBW();
+    	return metaLightNE.getICesClock().getClkPLLTrackingBW();
     }
 
     /**
@@ -257,7 +255,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return FDN read from CESClock entity
      */
     public String getPrimaryFdn() {
-        return ((CESClock) metaLightNE.getICesClock()).getPrimaryFdn();
+        return metaLightNE.getICesClock().getPrimaryFdn();
     }
 
     /**
@@ -265,7 +263,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return FDN read from CESClock entity
      */
     public String getSecondaryFdn() {
-        return ((CESClock) metaLightNE.getICesClock()).getSecondaryFdn();
+        return metaLightNE.getICesClock().getSecondaryFdn();
     }
 
     /**
@@ -273,7 +271,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return SSM Quality In read from CESClock entity
      */
     public String getSSMQualityIn() {
-        return ((CESClock) metaLightNE.getICesClock()).getPrimaryFdn();
+        return metaLightNE.getICesClock().getPrimaryFdn();
     }
 
     /**
@@ -281,7 +279,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return SSM Quality Out read from CESClock entity
      */
     public SSMQLevel getSsmQualityOut() {
-        return (SSMQLevel) ((CESClock) metaLightNE.getICesClock()).getSsmQualityOut();
+        return metaLightNE.getICesClock().getSsmQualityOut();
     }
 
     /**
@@ -289,7 +287,7 @@ public class CESClockModel extends ConfigScreenModel {
      * @return DSX1TYPE read from the system params entity
      */
     public DSX1TYPE getDsx1Type() {
-       return ((SystemParams)metaLightNE.getISystemParams()).getDsx1Type();
+       return metaLightNE.getISystemParams().getDsx1Type();
     }
 
     /**
@@ -464,7 +462,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the primary SSM quality in
 	 */
 	public SSMQLevel getPrimarySSMQualityIn() {
-		return ((CESClock) metaLightNE.getICesClock()).getPriamarySSMQLevel();
+		return metaLightNE.getICesClock().getPriamarySSMQLevel();
 	}
 
 	/**
@@ -472,7 +470,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the secondary SSM quality in
 	 */
 	public SSMQLevel getSecondarySSMQualityIn() {
-		return ((CESClock) metaLightNE.getICesClock()).getSecondarySSMQLevel();
+		return metaLightNE.getICesClock().getSecondarySSMQLevel();
 	}
 
 	/**
@@ -480,7 +478,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the primary SSM Quality In filter state
 	 */
 	public Object getPrimaryAssmqlin() {
-		return ((CESClock) metaLightNE.getICesClock()).getPrimaryAssmqlin();
+		return metaLightNE.getICesClock().getPrimaryAssmqlin();
 	}
 
 	/**
@@ -488,7 +486,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the secondary SSM Quality In filter state
 	 */
 	public Object getSecondaryAssmqlin() {
-		return ((CESClock) metaLightNE.getICesClock()).getSecondaryAssmqlin();
+		return metaLightNE.getICesClock().getSecondaryAssmqlin();
 	}
 	
 	/**
@@ -496,7 +494,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return the network side standard
 	 */
 	public Standard getStandard() {
-		return (Standard) metaLightNE.getISystemParams().getStandard();
+		return metaLightNE.getISystemParams().getStandard();
 	}
 	
 
@@ -515,7 +513,7 @@ public class CESClockModel extends ConfigScreenModel {
 	@Override
 	public void initAgents() {
 		// The agents are rebuilt from whatever NE the superclass currently holds.
-		setNE((MetaLightNE)getMetaLightNE());
+		setNE(getMetaLightNE());
 	}
 	
 	/**
@@ -523,7 +521,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @param isExtraRefreshNeeded the extra refresh state
 	 */
 	public void setExtraRefresh(boolean isExtraRefreshNeeded) {
-		((CESClock) metaLightNE.getICesClock()).setExtraRefreshNeeded(isExtraRefreshNeeded);
+		metaLightNE.getICesClock().setExtraRefreshNeeded(isExtraRefreshNeeded);
 	}
 	
 	/**
@@ -531,7 +529,7 @@ public class CESClockModel extends ConfigScreenModel {
 	 * @return is an extra refresh is needed
 	 */
 	public boolean isExtraRefreshNeeded() {
-		return ((CESClock) metaLightNE.getICesClock()).isExtraRefreshNeeded();
+		return metaLightNE.getICesClock().isExtraRefreshNeeded();
 	}
 
     /**

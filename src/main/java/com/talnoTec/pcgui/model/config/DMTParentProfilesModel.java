@@ -97,7 +97,7 @@ public abstract class DMTParentProfilesModel extends ConfigScreenModel {
 	@Override
 	protected void recalculateSelfStatus() {
 	    // The model is Unchanging only on ML700CO or ML800 elements; all others are Inaccessible.
-	    if (((MetaLightNE) getMetaLightNE()).isML700CO() || ((MetaLightNE) getMetaLightNE()).isML800()) {
+	    if (getMetaLightNE().isML700CO() || getMetaLightNE().isML800()) {
 	    	setSelfStatus(AgentEntityStatus.Unchanging);
 	    } else {
 	    	setSelfStatus(AgentEntityStatus.Inaccessible);
@@ -182,7 +182,7 @@ public abstract class DMTParentProfilesModel extends ConfigScreenModel {
 	 * @return the profile agent entry that matches the requested parameters
 	 */
 	public DMTParentProfileEntry getProfileAgent(AIDPrefix aidPrefix, final String profileAid) {
-		return(((MetaLightNE) metaLightNE).getProfileAgent(aidPrefix, profileAid));
+		return(metaLightNE.getProfileAgent(aidPrefix, profileAid));
 	}
 
 	/**
@@ -217,7 +217,7 @@ public abstract class DMTParentProfilesModel extends ConfigScreenModel {
 	@Override
 	public void initAgents() {
 		// Get the template set
-		templateSet = ((MetaLightNE) getMetaLightNE()).getDMTTemplateSet();
+		templateSet = getMetaLightNE().getDMTTemplateSet();
 		// The template set is tracked as an agent alongside the profile set. destroy detaches this
 		// model from both.
 		addAgent(templateSet);

@@ -93,7 +93,7 @@ public class AlarmsView extends AlarmedConfigView {
 			return;
 		}
 		AlarmsModel alarms = (AlarmsModel) model;
-		MetaLightNE ne = (MetaLightNE) alarms.getMetaLightNE();
+		MetaLightNE ne = alarms.getMetaLightNE();
 		alarms.setAlarmListener();
 		getAlarmsTable().setContainer(alarms);
 		p_Events.getAlarmsTable().setContainer(alarms.getEventBuffer());

@@ -14,7 +14,6 @@ import com.talnoTec.pcgui.view.ConfigView;
 import com.talnoTec.pcgui.view.dialog.EthernetPoEDialogContent;
 import com.talnoTec.pcgui.view.dialog.EthernetPoEEnableDialogContent;
 import com.talnoTec.version.MLSupport;
-import com.talnoTec.version.ProductSupport;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
@@ -109,7 +108,7 @@ public class EthernetPortPoEView extends ConfigView implements Runnable {
 			// On 684DLP_M and 680DLP_M models the configured mode is hidden and only the actual
 			// mode is shown. An actual Mode_Full is described with the Mode_Full_90 text, and
 			// notePoEMode is not set on this path.
-			if (((ProductSupport) this.model.getMetaLightNE().getIProductSupport()).isModel684DLP_M() || ((ProductSupport) this.model.getMetaLightNE().getIProductSupport()).isModel680DLP_M()) {
+			if (this.model.getMetaLightNE().getIProductSupport().isModel684DLP_M() || this.model.getMetaLightNE().getIProductSupport().isModel680DLP_M()) {
 				this.valuePoEMode.setVisible(false);
 				this.valueAPoEMode.setText(myModel.getPseActualMode());
 				if (myModel.getPseActualMode().equals(PoEMode.Mode_Full))

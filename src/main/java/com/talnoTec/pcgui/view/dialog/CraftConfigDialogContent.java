@@ -264,8 +264,8 @@ public class CraftConfigDialogContent extends DialogContent
 		if ((model.isSupported(SupportItem.SERIAL_SERVER_PORT) || model.isSupported(SupportItem.USB_CRAFT)) && model.getProductSupport().isModel6xxDT())
 		{
 			// On 6xxDT, the SERIAL and PFU roles warn when port 2 is disabled.
-			if (((ModemRoleType)cmb_craftRole.getSelectedItem() == ModemRoleType.SERIAL  || 
-							(ModemRoleType)cmb_craftRole.getSelectedItem() == ModemRoleType.PFU) && (!cb_port2Enabled.isSelected()))
+			if ((cmb_craftRole.getSelectedItem() == ModemRoleType.SERIAL  || 
+							cmb_craftRole.getSelectedItem() == ModemRoleType.PFU) && (!cb_port2Enabled.isSelected()))
 			{
 				WarningMessage warnMsg = new WarningMessage();
 				warnMsg.setMessage(GlobalResources.getLocalString("CraftConfigDialogContent.WarnMsg"));

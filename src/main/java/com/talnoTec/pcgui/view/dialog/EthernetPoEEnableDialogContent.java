@@ -9,7 +9,6 @@ import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.model.DialogModel;
 import com.talnoTec.pcgui.model.dialog.EthernetPoEEnableDialogModel;
 import com.talnoTec.pcgui.view.DialogContent;
-import com.talnoTec.version.ProductSupport;
 
 /**
  * Dialog content with no input fields. Applying it flips the port's PSE enable flag.
@@ -52,8 +51,8 @@ public class EthernetPoEEnableDialogContent extends DialogContent {
     @Override
     public boolean needWarning() {
         EthernetPoEEnableDialogModel model = (EthernetPoEEnableDialogModel) this.model;
-        if ((((ProductSupport) model.getMetaLightNE().getIProductSupport()).isModel684DLP_M() && model.IsPorts3or4())
-                || (((ProductSupport) model.getMetaLightNE().getIProductSupport()).isModel680DLP_M() && model.IsPorts5or6())) {
+        if ((model.getMetaLightNE().getIProductSupport().isModel684DLP_M() && model.IsPorts3or4())
+                || (model.getMetaLightNE().getIProductSupport().isModel680DLP_M() && model.IsPorts5or6())) {
             boolean isLLdp = model.getMetaLightNE().getLLDP().getEnable().equals(BoolYN.YES);
             if (isLLdp) {
                 // Если хотя бы один порт включен в LLDP то не выходить с предупреждением
@@ -86,8 +85,8 @@ public class EthernetPoEEnableDialogContent extends DialogContent {
         EthernetPoEEnableDialogModel model = (EthernetPoEEnableDialogModel) this.model;
         // Uses the LLDPnotEnabled text in exactly the special-port cases where needWarning()
         // returns true. Every other case gets the AreYouSure text.
-        if ((((ProductSupport) model.getMetaLightNE().getIProductSupport()).isModel684DLP_M() && model.IsPorts3or4())
-                || (((ProductSupport) model.getMetaLightNE().getIProductSupport()).isModel680DLP_M() && model.IsPorts5or6())) {
+        if ((model.getMetaLightNE().getIProductSupport().isModel684DLP_M() && model.IsPorts3or4())
+                || (model.getMetaLightNE().getIProductSupport().isModel680DLP_M() && model.IsPorts5or6())) {
             boolean isLLdp = model.getMetaLightNE().getLLDP().getEnable().equals(BoolYN.YES);
             if (isLLdp) {
                  // Если ни один порт не включен в LLDP

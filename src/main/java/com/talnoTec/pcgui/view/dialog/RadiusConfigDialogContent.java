@@ -616,9 +616,9 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
      InputErrorMessage errortMessage = new InputErrorMessage();
      String ip_str=tf_server.getText().trim();
      final int secret_length = tf_secret.getPassword().length;
-     final boolean isLocal = RadiusType.LOCAL.equals((RadiusType) cb_method.getSelectedItem());
+     final boolean isLocal = RadiusType.LOCAL.equals(cb_method.getSelectedItem());
      final boolean changeToLocalOnly = !model.getMethod().equals(RadiusType.LOCAL)
-                  && RadiusType.LOCAL.equals((RadiusType) cb_method.getSelectedItem()) 
+                  && RadiusType.LOCAL.equals(cb_method.getSelectedItem()) 
 											&& tf_server.getText().trim().equals(String.valueOf(model.getServer()));
      if(!changeToLocalOnly)
 		  {
@@ -666,7 +666,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 				 }
 			      // A secret is mandatory only for the RADIUS methods; TACACS methods may leave it
 			      // empty.
-			      final boolean isTacacs = RadiusType.TACACS.equals((RadiusType) cb_method.getSelectedItem()) || RadiusType.TACACSANDLOCAL.equals((RadiusType) cb_method.getSelectedItem());
+			      final boolean isTacacs = RadiusType.TACACS.equals(cb_method.getSelectedItem()) || RadiusType.TACACSANDLOCAL.equals(cb_method.getSelectedItem());
 			      if(!isTacacs && secret_length==0 && !isLocal)
 			      {
 			         errortMessage.setMessage(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.MissingSecret"));
