@@ -1778,7 +1778,7 @@ case IGMP :                                                               if((is
      */
     public boolean isModelNESupportVer(String ver) {
         if(isModel640())
-            return new Double(ver).doubleValue() >= 5.1;
+            return new Double(ver).doubleValue() >= R_5_1_QUEST_FIRST_VERSION_REV;
         else
             return true;
     }

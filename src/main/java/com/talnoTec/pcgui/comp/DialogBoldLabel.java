@@ -1,5 +1,7 @@
 package com.talnoTec.pcgui.comp;
 
+import com.talnoTec.version.MLSupport;
+
 /**
  * A bold dialog label that can be shown or hidden by a support level.
  */
@@ -26,6 +28,6 @@ public class DialogBoldLabel extends com.dalmetro.pcgui.comp.DialogBoldLabel {
 	 * @param level - the support level.
 	 */
 	public void setSupport(int level) {
-		setVisible(level == 3);
+		setVisible(level == MLSupport.SUPPORTED);
 	}
 }

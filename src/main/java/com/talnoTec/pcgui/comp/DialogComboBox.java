@@ -3,6 +3,7 @@ package com.talnoTec.pcgui.comp;
 import javax.swing.JComboBox;
 
 import com.dalmetro.mlenum.StringEnumeration;
+import com.talnoTec.version.MLSupport;
 
 /**
  * A combo box for dialogs. Items are any objects (texts, numbers, constants) and show their
@@ -51,6 +52,6 @@ public class DialogComboBox extends JComboBox<Object> {
 	 * @param level - the support level.
 	 */
 	public void setSupport(int level) {
-		setVisible(level == 3);
+		setVisible(level == MLSupport.SUPPORTED);
 	}
 }

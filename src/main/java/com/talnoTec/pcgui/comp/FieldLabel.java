@@ -1,5 +1,7 @@
 package com.talnoTec.pcgui.comp;
 
+import com.talnoTec.version.MLSupport;
+
 import javax.swing.JLabel;
 
 /**
@@ -20,6 +22,6 @@ public class FieldLabel extends JLabel {
 	 * @param level - the support level.
 	 */
 	public void setSupport(int level) {
-		setVisible(level == 3);
+		setVisible(level == MLSupport.SUPPORTED);
 	}
 }

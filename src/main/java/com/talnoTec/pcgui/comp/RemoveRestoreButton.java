@@ -10,6 +10,7 @@ import com.talnoTec.pcgui.GlobalResources;
 import com.talnoTec.pcgui.VersionNetworkElement;
 import com.talnoTec.pcgui.model.ConfigScreenModel;
 import com.talnoTec.pcgui.view.ConfigView;
+import com.talnoTec.version.MLSupport;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -41,7 +42,7 @@ public class RemoveRestoreButton extends JButton {
 
 	/** @param level the MLSupport level of RMV/RST (3 supported); the button works only at 3 */
 	public void setSupport(int level) {
-		setEnabled(level == 3);
+		setEnabled(level == MLSupport.SUPPORTED);
 	}
 
 	/** @param enabled whether the entity is in service: the button then offers Remove, else Restore */

@@ -1,5 +1,7 @@
 package com.talnoTec.pcgui.comp;
 
+import com.talnoTec.version.MLSupport;
+
 import java.awt.Font;
 
 import javax.swing.JLabel;
@@ -32,6 +34,6 @@ public class ValueLabel extends JLabel {
 	 * @param level - the support level.
 	 */
 	public void setSupport(int level) {
-		setVisible(level == 3);
+		setVisible(level == MLSupport.SUPPORTED);
 	}
 }

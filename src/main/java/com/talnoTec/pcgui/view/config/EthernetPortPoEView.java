@@ -264,8 +264,8 @@ public class EthernetPortPoEView extends ConfigView implements Runnable {
 		// The config button and the configured mode are shown only when force-PoE support is 1.
 		// refreshFromModel also sets the visibility of valuePoEMode, so whichever of the two runs
 		// last decides.
-		this.buttonConfiguration.setVisible(ver.getForcePoESupport() == 1);
-		this.labelPoEMode.setVisible(ver.getForcePoESupport() == 1);
-		this.valuePoEMode.setVisible(ver.getForcePoESupport() == 1);
+		this.buttonConfiguration.setVisible(ver.getForcePoESupport() == MLSupport.NOT_SUPPORTED);
+		this.labelPoEMode.setVisible(ver.getForcePoESupport() == MLSupport.NOT_SUPPORTED);
+		this.valuePoEMode.setVisible(ver.getForcePoESupport() == MLSupport.NOT_SUPPORTED);
 	}
 }

@@ -127,8 +127,8 @@ public class RadiusView extends ConfigView {
   }
 
   /**
-   * Lays out groups in rows 0-3, the button in row 4 and a filler in row 5. A gridwidth of 0
-   * equals GridBagConstraints.REMAINDER, so each spans the full width.
+   * Lays out groups in rows 0-3, the button in row 4 and a filler in row 5. Each takes the
+   * remaining width.
    */
   private void jbInit() throws Exception {
     GroupPanel p_method = new GroupPanel();
@@ -190,23 +190,23 @@ public class RadiusView extends ConfigView {
     b_Config.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		add(p_method,
-				new GridBagConstraints(0, 0, 0, 1, 1.0, 0.0
+				new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 															 , GridBagConstraints.NORTHWEST,
 															 GridBagConstraints.HORIZONTAL,
 															 new Insets(5, 0, 0, 0), 0, 0));
     add(p_parameters,
-				new GridBagConstraints(0, 1, 0, 1, 1.0, 0.0
+				new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 															 , GridBagConstraints.NORTHWEST,
 															 GridBagConstraints.HORIZONTAL,
 															 new Insets(5, 0, 0, 0), 0, 0));
     // The 15-pixel top inset separates the server groups from the method and parameter groups.
     add(p_primary,
-				new GridBagConstraints(0, 2, 0, 1, 1.0, 0.0
+				new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 															 , GridBagConstraints.NORTHWEST,
 															 GridBagConstraints.HORIZONTAL,
 															 new Insets(15, 0, 0, 0), 0, 0));
     add(p_backup,
-				new GridBagConstraints(0, 3, 0, 1, 1.0, 0.0
+				new GridBagConstraints(0, 3, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 															 , GridBagConstraints.NORTHWEST,
 															 GridBagConstraints.HORIZONTAL,
 															 new Insets(15, 0, 0, 0), 0, 0));
@@ -272,14 +272,14 @@ public class RadiusView extends ConfigView {
         , GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
         new Insets(3, 5, 0, 0), 0, 0));
     add(b_Config,
-				new GridBagConstraints(0, 4, 0, 1, 1.0, 0.0
+				new GridBagConstraints(0, 4, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 															 , GridBagConstraints.EAST,
 															 GridBagConstraints.NONE, new Insets(5, 5, 5, 5),
 															 0, 1));
     // This filler is the only component with weighty, so it takes all extra height and keeps the
     // groups packed at the top.
     add(p_dummy,
-				new GridBagConstraints(0, 5, 0, 1, 1.0, 1.0
+				new GridBagConstraints(0, 5, GridBagConstraints.REMAINDER, 1, 1.0, 1.0
 															 , GridBagConstraints.NORTHWEST,
 															 GridBagConstraints.HORIZONTAL,
 															 new Insets(0, 0, 0, 0), 0, 0));
@@ -291,19 +291,19 @@ public class RadiusView extends ConfigView {
    * labels' support state as it was.
    */
   public void setVersionSupport(MLSupport ver) {
-		if (ver.getVerSupport_8_3_5AndUpSupport() == 3) {
-			l_tacacsauth.setSupport(3);
-			v_tacacsauth.setSupport(3);
+		if (ver.getVerSupport_8_3_5AndUpSupport() == MLSupport.SUPPORTED) {
+			l_tacacsauth.setSupport(MLSupport.SUPPORTED);
+			v_tacacsauth.setSupport(MLSupport.SUPPORTED);
 		}
-		l_tacacsauth.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == 3);
-		v_tacacsauth.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == 3);
+		l_tacacsauth.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == MLSupport.SUPPORTED);
+		v_tacacsauth.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == MLSupport.SUPPORTED);
 
-	  if (ver.getVerSupport_8_3_6AndUpSupport() == 3) {
-		  l_servicetype.setSupport(3);
-		  v_servicetype.setSupport(3);
+	  if (ver.getVerSupport_8_3_6AndUpSupport() == MLSupport.SUPPORTED) {
+		  l_servicetype.setSupport(MLSupport.SUPPORTED);
+		  v_servicetype.setSupport(MLSupport.SUPPORTED);
 	  }
-	  l_servicetype.setVisible(ver.getVerSupport_8_3_6AndUpSupport() == 3);
-	  v_servicetype.setVisible(ver.getVerSupport_8_3_6AndUpSupport() == 3);
+	  l_servicetype.setVisible(ver.getVerSupport_8_3_6AndUpSupport() == MLSupport.SUPPORTED);
+	  v_servicetype.setVisible(ver.getVerSupport_8_3_6AndUpSupport() == MLSupport.SUPPORTED);
   }
 
   /**

@@ -306,6 +306,6 @@ public class V35View extends AlarmedConfigView {
    */
   public void setVersionSupport(MLSupport ver) {
 		buttonRemoveRestore.setSupport(ver.getVerSupport_8_3_5AndUpSupport());
-		buttonRemoveRestore.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == 3);
+		buttonRemoveRestore.setVisible(ver.getVerSupport_8_3_5AndUpSupport() == MLSupport.SUPPORTED);
 	}
 }

@@ -181,7 +181,7 @@ public class CraftConfigDialogContent extends DialogContent
 			if (!model.getMetaLightNE().getSystemParams().isMaster())
 			{
 				l_noteDualSDU.setVisible(true);
-				l_noteDualSDU.setSupport(3);
+				l_noteDualSDU.setSupport(MLSupport.SUPPORTED);
 		        // The note turns red when this unit's craft settings differ from those of the
 		        // detected SDU. An unset enable counts as enabled, as the checkbox shows it.
 		        if (((model.getCraftEnabled() != BoolYN.NO) ==  model.getDetectedSDUCraft().booleanValue()) && (model.getCraftRate() == model.getDetectedSDUCraftRate()))
@@ -192,13 +192,13 @@ public class CraftConfigDialogContent extends DialogContent
 			else
 			{
 				l_noteDualSDU.setVisible(false);
-				l_noteDualSDU.setSupport(1);
+				l_noteDualSDU.setSupport(MLSupport.NOT_SUPPORTED);
 			}
 		}
 		else
 		{
 			l_noteDualSDU.setVisible(false);
-			l_noteDualSDU.setSupport(1);
+			l_noteDualSDU.setSupport(MLSupport.NOT_SUPPORTED);
 		}
 		
 		if (model.getIProductSupport().isModel6xxDT() || model.getIProductSupport().isModel68xDnew()) 
@@ -338,7 +338,7 @@ public class CraftConfigDialogContent extends DialogContent
 		
 		// One constraints object is reused and changed between adds, because GridBagLayout clones
 		// the constraints on each add.
-		GridBagConstraints grids = new GridBagConstraints(0,0, 1,1, 0,0, GridBagConstraints.WEST,0, new Insets(0, 0, 5, 0), 0,0);
+		GridBagConstraints grids = new GridBagConstraints(0,0, 1,1, 0,0, GridBagConstraints.WEST,GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0,0);
 		panelPort1.add(cb_enabled,grids);
 
 		grids.gridx = 0;
@@ -377,7 +377,7 @@ public class CraftConfigDialogContent extends DialogContent
 		panelPort1.add(l_noteDualSDU,grids);
 		
 		////////////////Port2//////////////////
-		grids = new GridBagConstraints(0,0, 1,1, 1,0, GridBagConstraints.WEST,0, new Insets(0, 0, 5, 0), 0,0);
+		grids = new GridBagConstraints(0,0, 1,1, 1,0, GridBagConstraints.WEST,GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0,0);
 
 		JPanel panel = new JPanel(new GridBagLayout());
 		panel.setOpaque(false);
@@ -397,7 +397,7 @@ public class CraftConfigDialogContent extends DialogContent
 		grids.insets = new Insets(0, 3, 0, 0);
 		panel.add(l_bps2,grids);
 		
-		grids = new GridBagConstraints(0,0, 1,1, 1,0, GridBagConstraints.WEST,0, new Insets(0, 0, 5, 0), 0,0);
+		grids = new GridBagConstraints(0,0, 1,1, 1,0, GridBagConstraints.WEST,GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0,0);
 		panelPort2.add(panel, grids);
 
 		// Both port groups share the extra vertical space and stretch horizontally.
@@ -422,7 +422,7 @@ public class CraftConfigDialogContent extends DialogContent
 
 		// Only a high-rate support value of 3 offers 57600 and 115200. The index check stops
 		// repeat calls from adding them twice.
-		if(ver.getCraftHighRateSupport() == 3)	
+		if(ver.getCraftHighRateSupport() == MLSupport.SUPPORTED)	
 		{
 			if(cb_rate.indexOf(CraftRate.BitPS_57600)==-1)
 			{	
@@ -440,18 +440,18 @@ public class CraftConfigDialogContent extends DialogContent
 		int craft2 = ver.getUsbCraftSupport(); 
 		// The role and port 2 controls are shown when either the serial server value or the USB
 		// craft value equals 3.
-		l_craftRole.setVisible((serialTerminal == 3) || (craft2 == 3)); 
-		cmb_craftRole.setVisible((serialTerminal == 3) || (craft2 == 3)); 
+		l_craftRole.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
+		cmb_craftRole.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
 
-		cb_port2Enabled.setVisible((serialTerminal == 3) || (craft2 == 3)); 
+		cb_port2Enabled.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
 		// Only the serial server value is passed to setSupport here.
 		l_port2Rate.setSupport(serialTerminal); 
-		l_port2Rate.setVisible((serialTerminal == 3) || (craft2 == 3)); 
+		l_port2Rate.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
 		cb_rate2.setSupport(serialTerminal);
-		cb_rate2.setVisible((serialTerminal == 3) || (craft2 == 3)); 
+		cb_rate2.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
 		l_bps2.setSupport(serialTerminal); 
-		l_bps2.setVisible((serialTerminal == 3) || (craft2 == 3)); 
-		panelPort2.setVisible((serialTerminal == 3) || (craft2 == 3)); 
+		l_bps2.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
+		panelPort2.setVisible((serialTerminal == MLSupport.SUPPORTED) || (craft2 == MLSupport.SUPPORTED)); 
 		
 	}
 	   @Override

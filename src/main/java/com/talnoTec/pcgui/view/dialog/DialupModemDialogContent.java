@@ -149,7 +149,7 @@ public class DialupModemDialogContent extends DialogContent {
         	
         	if(!model.getMetaLightNE().getSystemParams().isMaster()){//SDU is Slave then:
 	            l_noteDualSDU.setVisible(true);
-	            l_noteDualSDU.setSupport(3);
+	            l_noteDualSDU.setSupport(MLSupport.SUPPORTED);
 	            // The note turns red when the stored role differs from the role detected on the
 	            // SDU, and uses the normal label colour otherwise.
 	            if (model.getModelRole() != model.getDetectedSDUModemRole()){
@@ -161,12 +161,12 @@ public class DialupModemDialogContent extends DialogContent {
             }
             else{
             	l_noteDualSDU.setVisible(false);
-            	l_noteDualSDU.setSupport(1);
+            	l_noteDualSDU.setSupport(MLSupport.NOT_SUPPORTED);
             }
         }
         else{
             l_noteDualSDU.setVisible(false);
-            l_noteDualSDU.setSupport(1);
+            l_noteDualSDU.setSupport(MLSupport.NOT_SUPPORTED);
         }        
     }
 
@@ -174,7 +174,7 @@ public class DialupModemDialogContent extends DialogContent {
     public void setVersionSupport(MLSupport ver) {
         // The 57600 and 115200 rates are offered only when getCraftHighRateSupport() returns 3.
         // The indexOf check keeps a repeat call from adding them twice.
-        if (ver.getCraftHighRateSupport() != 3) {
+        if (ver.getCraftHighRateSupport() != MLSupport.SUPPORTED) {
             cb_rate.removeItem(CraftRate.BitPS_115200);
             cb_rate.removeItem(CraftRate.BitPS_57600);
         } else if (cb_rate.indexOf(CraftRate.BitPS_57600) == -1) {

@@ -11,6 +11,7 @@ import com.dalmetro.util.IPAddress;
 import com.dalmetro.util.Tl1CommandBuilder;
 import com.dalmetro.utils.groupOperations.IMultiDialogModel;
 import com.dalmetro.version.SupportItem;
+import com.talnoTec.metalight.Radius;
 import com.talnoTec.mlenum.RadiusType;
 import com.talnoTec.pcgui.ControlDialog;
 import com.talnoTec.pcgui.GlobalResources;
@@ -263,13 +264,13 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 	  cb_method.addItem(RadiusType.LOCAL);
 	  cb_method.addItem(RadiusType.RADIUS);
 	  cb_method.addItem(RadiusType.RADIUSANDLOCAL);
-	  cb_servport.addItem(String.valueOf(1645));
-	  cb_servport.addItem(String.valueOf(1812));
+	  cb_servport.addItem(String.valueOf(Radius.SERVER_PORT));
+	  cb_servport.addItem(String.valueOf(Radius.SERVER_PORT_DEFAULT));
     // Port 49 and the two TACACS methods are offered only when the element supports TACACS. The
     // auth and service-type rows are hidden otherwise.
     if (model.isSupported(SupportItem.TACACS))
     {
-       cb_servport.addItem(String.valueOf(49));
+       cb_servport.addItem(String.valueOf(Radius.TACACS_PORT));
 	    cb_method.addItem(RadiusType.TACACS);
 	    cb_method.addItem(RadiusType.TACACSANDLOCAL);
    	 cb_tacacsauth.setSelectedItem(model.getTacacsAuth());
@@ -290,7 +291,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
              l_servicetype.setVisible(false);
              cb_servicetype.setVisible(false);
         }
-   	for(int i=1;i<=10;i++)
+   	for(int i=Radius.MIN_RETRANSMISSION;i<=Radius.MAX_RETRANSMISSION;i++)
    	{
    		cb_pollmax.addItem(i);
    	}
@@ -676,16 +677,16 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 			
 			String timeout=tf_pollinterval.getText();
 
-		  if(timeout.isEmpty() || Integer.parseInt(timeout)<1 || Integer.parseInt(timeout)>1000)
+		  if(timeout.isEmpty() || Integer.parseInt(timeout)<Radius.MIN_TIMEOUT || Integer.parseInt(timeout)>Radius.MAX_TIMEOUT)
 		  {
-		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.Timeout"),1,1000));
+		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.Timeout"),Radius.MIN_TIMEOUT,Radius.MAX_TIMEOUT));
 		     return errortMessage;
 		  }
 		  String deadtime=tf_deadtime.getText();
 		  // Dead time is in minutes (see l_min). 1440 minutes is 24 hours.
-		  if(deadtime.isEmpty() || Integer.parseInt(deadtime)<0 || Integer.parseInt(deadtime)>1440)
+		  if(deadtime.isEmpty() || Integer.parseInt(deadtime)<Radius.MIN_DEADTIME || Integer.parseInt(deadtime)>Radius.MAX_DEADTIME)
 		  {
-		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.DeadTime"),0,1440));
+		     errortMessage.setMessage(MessageFormat.format(GlobalResources.getLocalString("RadiusConfigDialogContent.ErrorMsg.DeadTime"),Radius.MIN_DEADTIME,Radius.MAX_DEADTIME));
 		     return errortMessage;
 		  }
 		  if(ch_backupState.isSelected())
@@ -760,8 +761,8 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
          // removeAllItems drops the selection, and the first item added becomes the selected one.
          // Switching methods therefore resets the port: 1645 for RADIUS and LOCAL, 49 for TACACS.
          cb_servport.removeAllItems();
-         cb_servport.addItem(String.valueOf(1645));
-         cb_servport.addItem(String.valueOf(1812));
+         cb_servport.addItem(String.valueOf(Radius.SERVER_PORT));
+         cb_servport.addItem(String.valueOf(Radius.SERVER_PORT_DEFAULT));
          l_secret.setVisible(true);
          tf_secret.setVisible(true);
          b_secretFromFile.setVisible(true);
@@ -826,13 +827,13 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
          if(isTacacs)
          {
             cb_servport.removeAllItems();
-           	cb_servport.addItem(String.valueOf(49));
+           	cb_servport.addItem(String.valueOf(Radius.TACACS_PORT));
          }
          else
          {
             cb_servport.removeAllItems();
-         	cb_servport.addItem(String.valueOf(1645));
-         	cb_servport.addItem(String.valueOf(1812));
+         	cb_servport.addItem(String.valueOf(Radius.SERVER_PORT));
+         	cb_servport.addItem(String.valueOf(Radius.SERVER_PORT_DEFAULT));
          }
          l_tacacsauth.setVisible(isTacacs);
          cb_tacacsauth.setVisible(isTacacs);
