@@ -393,8 +393,7 @@ public class LicenseDialog extends ModalDialog {
 			e.printStackTrace();
 		}
 		hideException();
-		final String msg = theMessage;
-		ta_message.setText(msg);
+		ta_message.setText(theMessage);
 		// QUESTION_MESSAGE sets no title, and only ERROR, WARNING and QUESTION change the button
 		// text; other types keep the OK text from jbInit.
 		switch(messageType) {
@@ -712,8 +711,7 @@ public class LicenseDialog extends ModalDialog {
 	 * @return true if OK was pressed, false otherwise.
 	 */
 	public static boolean showStandAloneWarningDialog(Component comp, String message, String title) {
-		final LicenseDialog messageDialog = createStandAloneDialog();
-		return showTheWarningDialog(messageDialog, comp, message, title);
+		return showTheWarningDialog(createStandAloneDialog(), comp, message, title);
 	}
 
 	/**

@@ -134,18 +134,14 @@ public class Radius extends ConfigurableAgentEntity implements IRadius,
 
     @Override protected MetaLightCommand getRefreshCommand()
     {
-       MetaLightCommand cmd = new MetaLightCommand(
+       return new MetaLightCommand(
         CommandVerb.RTRV, CommandModifier.RADIUS, CommandModifier.CLIENT);
-
-       return cmd;
     }
 
     @Override protected MetaLightCommand getUpdateCommand()
     {
-       MetaLightCommand cmd = new MetaLightCommand(
+       return new MetaLightCommand(
         CommandVerb.ED, CommandModifier.RADIUS, CommandModifier.CLIENT);
-
-       return cmd;
     }
 
     @Override protected void doUpdateAgent()

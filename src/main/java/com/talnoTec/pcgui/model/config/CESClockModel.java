@@ -359,16 +359,11 @@ public class CESClockModel extends ConfigScreenModel {
 		   // when every HSL is enabled and none is STU_C.
 		   for ( int i = firstIndex ; i <= countHsl ; i++) {
 			   COHSL hsl = (COHSL) metaLightNE.getIHSL(i);
-			   boolean isEnable = false;
 			   if (hsl.getSite() != null && ((COHSL)metaLightNE.getIHSL(i)).getSite().equals(Site.STU_C)) {
 				   return true;
 			   }
 
-			   if (hsl.isEnabled()) {
-				   isEnable = true;
-			   }
-
-			   if (isEnable == false) {
+			   if (!hsl.isEnabled()) {
 				   return true;
 			   }
 		   }

@@ -151,8 +151,7 @@ public abstract class DMTParentProfilesModel extends ConfigScreenModel {
      * @return can this profile be deleted
     */
     public boolean canProfileDeletedOrChanged(final DMTParentProfileEntry entry) {
-       int[] unEdtaibleProfiles = getUneditableProfiles();
-       for (int profileAid : unEdtaibleProfiles) {
+       for (int profileAid : getUneditableProfiles()) {
     	   // Matching is by the suffix "-N". With N = 1, an AID ending "-1" is blocked, but one
     	   // ending "-11" is not.
     	   if (entry.getProfileAid().endsWith("-" + Integer.toString(profileAid))) {

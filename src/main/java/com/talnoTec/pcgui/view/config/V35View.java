@@ -98,8 +98,7 @@ public class V35View extends AlarmedConfigView {
 	  l_StateLabel.setEnabled(true);
 		// Must follow the bulk clear above. Otherwise the state text would be wiped on a disabled
 		// port.
-		String state = "";
-		state = model.isEnabled() ?
+		String state = model.isEnabled() ?
 				GlobalResources.getLocalString("PrimaryState.Enabled") :
 				GlobalResources.getLocalString("PrimaryState.Disabled");
 		v_State.setText(state);

@@ -70,7 +70,6 @@ public class DialupModemDialogContent extends DialogContent {
 	 * Parse/validate user entry and edit the data.
 	 * @return <code>true</code> - data edited.
 	 */
-    // Исправить моделЬ
     @Override
     public boolean performEdit() {
         DialupModemDialogModel model = (DialupModemDialogModel)this.model;
@@ -214,8 +213,7 @@ public class DialupModemDialogContent extends DialogContent {
     @Override
     public boolean needWarning() {
         // This dialog never asks for a warning.
-        boolean needSDUWarning = false;
-        return needSDUWarning;
+        return false;
     }
 
     @Override

@@ -317,8 +317,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 		  cb_method.setSelectedItem(model.getMethod());
 		  if(model.getServPort()!=null)
 		  {
-			  String serverPort = String.valueOf(model.getServPort());
-			  cb_servport.setSelectedItem(serverPort);
+			  cb_servport.setSelectedItem(String.valueOf(model.getServPort()));
 		  }
 		  cb_tacacsauth.setSelectedItem(model.getTacacsAuth());
       cb_servicetype.setSelectedItem(model.getTacacsServType());
@@ -814,8 +813,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
          tf_secret.setEnabled(true);
          b_secretFromFile.setEnabled(true);
          final boolean isTacacs = cb_method.getSelectedItem().equals(RadiusType.TACACS) || cb_method.getSelectedItem().equals(RadiusType.TACACSANDLOCAL);
-         RadiusConfigDialogModel dm = (RadiusConfigDialogModel) this.model;
-         final boolean isTl1VerSupport_8_3_6andUp = dm.getIProductSupport().isTl1VerSupport_8_3_6andUp();
+         final boolean isTl1VerSupport_8_3_6andUp = model.getIProductSupport().isTl1VerSupport_8_3_6andUp();
          
          //shown for every non-local method
          l_secret.setVisible(true);
