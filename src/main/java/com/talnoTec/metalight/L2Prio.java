@@ -350,10 +350,10 @@ public class L2Prio extends ConfigurableAgentEntity implements AutonomousClient 
 
 			// finds any ethernet ports outside a LAG with no PRIORITY and L2 as QOS
 
-			int mgCount = getMetaLightNE().getEthPortCount();
+			int count = getMetaLightNE().getEthPortCount();
 
 			// Ethernet ports are numbered from 1 through getEthPortCount.
-			for (int j = 1; j <= mgCount; j++) {
+			for (int j = 1; j <= count; j++) {
 				final EthernetPort port = getMetaLightNE().getEthernetPort(j);
 
 				if (port.isEnabled() && EthPriority.OFF.equals(port.getPriority())

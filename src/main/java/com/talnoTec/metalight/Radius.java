@@ -233,24 +233,24 @@ public class Radius extends ConfigurableAgentEntity implements IRadius,
          {addSetCall("server", ipAddress.toString()); }
 
     }
-    @Override public void setServPort(Integer component) {
-        addSetCall("servport", component);
+    @Override public void setServPort(Integer port) {
+        addSetCall("servport", port);
     }
-    @Override public void setPollInterval(Integer component) {
-        addSetCall("pollinterval", component);
+    @Override public void setPollInterval(Integer interval) {
+        addSetCall("pollinterval", interval);
     }
-    @Override public void setPollMax(Integer component) {
-        addSetCall("polmax", component);
+    @Override public void setPollMax(Integer max) {
+        addSetCall("polmax", max);
     }
-    @Override public void setDeadTime(Integer component) {
-        addSetCall("deadtime", component);
+    @Override public void setDeadTime(Integer deadTime) {
+        addSetCall("deadtime", deadTime);
     }
-    @Override public void setSecret(String component) {
-        addSetCall("secret", component);
+    @Override public void setSecret(String secret) {
+        addSetCall("secret", secret);
     }
 
-    @Override public void setBackupEnable(BoolYN component) {
-        addSetCall("backupenable", component);
+    @Override public void setBackupEnable(BoolYN enable) {
+        addSetCall("backupenable", enable);
     }
     @Override public void setBackupIP(IPAddress ipAddress) {
       if (ipAddress == null)
@@ -258,13 +258,13 @@ public class Radius extends ConfigurableAgentEntity implements IRadius,
       else
          {addSetCall("backupip", ipAddress.toString()); }
     }
-    @Override public void setBackupSecret(String component) {
-        addSetCall("backupsecret", component);
+    @Override public void setBackupSecret(String secret) {
+        addSetCall("backupsecret", secret);
     }
 
-   @Override public void setMethod(Object component)
+   @Override public void setMethod(Object method)
     {
-        addSetCall("method", component);
+        addSetCall("method", method);
     }
 
 
@@ -353,17 +353,17 @@ public class Radius extends ConfigurableAgentEntity implements IRadius,
 
 
 
-    @Override public void setTacacsAuth(Object component) {
-     addSetCall("tacacsauth", component);
+    @Override public void setTacacsAuth(Object auth) {
+     addSetCall("tacacsauth", auth);
     }
 
     public TacacsServType getDefaultTacacsServType()
      {return TacacsServType.getDefaultValue();}
 
     @Override
-    public void setTacacsServType(Object component)
+    public void setTacacsServType(Object type)
    {
-     addSetCall("servicetype", component);
+     addSetCall("servicetype", type);
    }
 
 

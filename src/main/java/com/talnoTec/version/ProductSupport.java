@@ -33,7 +33,7 @@ public class ProductSupport implements IProductSupport {
     
     private String tl1Ver;
 
-    private String userLib;
+    private String userDir;
 
     /**
      * Release thresholds are held as doubles and compared numerically, never as labels. That makes
@@ -138,8 +138,8 @@ public class ProductSupport implements IProductSupport {
         
         // user.dir is read once per instance. SSH_PACKAGE and BANDWIDTH_PROFILE resolve their
         // files against it on every lookup.
-        userLib = System.getProperty("user.dir");
-        sshPackagePath = userLib + File.separator + "lib";
+        userDir = System.getProperty("user.dir");
+        sshPackagePath = userDir + File.separator + "lib";
     }
 
     /**
@@ -416,7 +416,7 @@ public class ProductSupport implements IProductSupport {
             case SNMP_TRAP_SOURCE_OID:   if ( isTl1VerGreaterThan501() ) return true; break;
             // The bwprofile file is checked under user.dir on every call, unlike the mavConf.dat
             // and syslog.dat flags.
-            case BANDWIDTH_PROFILE:      if ( (new File(userLib , BW_PROFILE_FILE)).exists()) return true; break;
+            case BANDWIDTH_PROFILE:      if ( (new File(userDir , BW_PROFILE_FILE)).exists()) return true; break;
             // Open only in the window 5.5 <= version < 7.0, and never for models in
             // isMLNotSupportL1.
             case HSL_PROFILE:            if (isTl1VerGreaterThan550() && 

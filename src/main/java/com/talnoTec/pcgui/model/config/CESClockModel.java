@@ -331,13 +331,13 @@ public class CESClockModel extends ConfigScreenModel {
 	   // With PWE, the site is CO if any HSL is STU_C, or if no HSL in the range reports a site at
 	   // all.
 	   if (metaLightNE.isSupported(SupportItem.PWE)) {
-		   int isHSLExistCounter = 0;
+		   int noSiteCount = 0;
 		   
 		   int firstIndex = metaLightNE.getFirstIndexOfHSL();
 		   int countHsl = metaLightNE.getHSLCount();
 		   for (int i = firstIndex; i <= countHsl; i++) {
 			   if (((COHSL) metaLightNE.getIHSL(i)).getSite() == null) {
-				   isHSLExistCounter++;
+				   noSiteCount++;
 			   }
 
 			   if (((COHSL) metaLightNE.getIHSL(i)).getSite() != null && ((COHSL)metaLightNE.getIHSL(i)).getSite().equals(Site.STU_C)) {
@@ -347,7 +347,7 @@ public class CESClockModel extends ConfigScreenModel {
 		   
 		   // The counter is compared with the total HSL count. For example, 4 HSLs from index 1,
 		   // all with null sites, give 4 == 4 and a true result.
-		   if (isHSLExistCounter == metaLightNE.getHSLCount()) {
+		   if (noSiteCount == metaLightNE.getHSLCount()) {
 			   return true;
 		   }
 		   

@@ -29,7 +29,7 @@ public class EthernetPoEDialogContent extends DialogContent {
 
     private final DialogBoldLabel l_PoEMode = new DialogBoldLabel();
 
-    private final ValueLabel noteEnableRole = new ValueLabel();
+    private final ValueLabel notePoEMode = new ValueLabel();
 
     public EthernetPoEDialogContent(ControlDialog newControlDialog) {
         super(newControlDialog);
@@ -49,7 +49,7 @@ public class EthernetPoEDialogContent extends DialogContent {
         // directly for the stored mode.
         cb_PoEMode.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                noteEnableRole.setText(((PoEMode) cb_PoEMode.getSelectedItem()).getDesc());
+                notePoEMode.setText(((PoEMode) cb_PoEMode.getSelectedItem()).getDesc());
             }
         });
     }
@@ -64,7 +64,7 @@ public class EthernetPoEDialogContent extends DialogContent {
 
         this.add(l_PoEMode, gridLabel);
         this.add(cb_PoEMode, gridValue);
-        this.add(noteEnableRole, gridBagNote);
+        this.add(notePoEMode, gridBagNote);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EthernetPoEDialogContent extends DialogContent {
         }
         // getPseMode() must not be null, because getDesc() is called on it next.
         cb_PoEMode.setSelectedItem(myModel.getPseMode());
-        noteEnableRole.setText(myModel.getPseMode().getDesc());
+        notePoEMode.setText(myModel.getPseMode().getDesc());
     }
 
     @Override

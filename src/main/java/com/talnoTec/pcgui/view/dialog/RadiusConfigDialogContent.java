@@ -58,7 +58,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class RadiusConfigDialogContent  extends MultiDialogContent implements IIPv6FormatsChanges
 {
-   private static final String SPACE     = "";
+   private static final String EMPTY     = "";
    private static final String FILE_TYPE = ".txt";
    /**
     * Upper bound on the secret length. The field's document and the file loader both use it, so
@@ -168,12 +168,12 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
          model.setSecret(null);
       else
       {
-         String secret= SPACE;
-         char[] litter = tf_secret.getPassword();
+         String secret= EMPTY;
+         char[] letters = tf_secret.getPassword();
          // The secret is copied out of the password field character by character.
-         for(int i=0;i < litter.length;i++)
+         for(int i=0;i < letters.length;i++)
          {
-            secret +=litter[i];
+            secret +=letters[i];
          }
        
          model.setSecret(secret);
@@ -302,7 +302,7 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
 	
 	  IPAddress address = model.getServer();
 	  if (address==null)
-		  tf_server.setText(SPACE);
+		  tf_server.setText(EMPTY);
 	  else
 		  tf_server.setText(address.toString());
 		  // Poll interval and dead time are read unconditionally, so the model must hold non-null
@@ -732,14 +732,14 @@ public class RadiusConfigDialogContent  extends MultiDialogContent implements II
          try (BufferedReader buff = new BufferedReader(new FileReader(selected)))
          {
             String line;
-            String long_desc = SPACE;
+            String secret = EMPTY;
             while((line=buff.readLine())!=null)
             {
-               long_desc+=line;
+               secret+=line;
             }
-            if(long_desc.length()>MAX_LENGTH)
-               long_desc=long_desc.substring(0,MAX_LENGTH);
-            tf_secret.setText(long_desc);
+            if(secret.length()>MAX_LENGTH)
+               secret=secret.substring(0,MAX_LENGTH);
+            tf_secret.setText(secret);
          }
          catch(Exception exc)
          {
